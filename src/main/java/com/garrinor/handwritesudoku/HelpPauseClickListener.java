@@ -1,0 +1,18 @@
+package com.garrinor.handwritesudoku;
+
+import android.view.View;
+
+class HelpPauseClickListener implements View.OnClickListener {
+	final ActivityAyuda activity;
+	
+	HelpPauseClickListener(ActivityAyuda activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		// Restarts the hint animation and invalidates so the view redraws from the first frame.
+		activity.ayudaView.hintRenderer.resetAnimation();
+		activity.ayudaView.invalidate();
+	}
+}

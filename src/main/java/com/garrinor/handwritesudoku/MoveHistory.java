@@ -1,0 +1,44 @@
+package com.garrinor.handwritesudoku;
+
+/**
+ * Stores previous moves
+ *
+ */
+public class MoveHistory {
+	Position[] moves;
+
+	int size;
+	int capacity;
+	
+	public MoveHistory() {
+		moves = new Position[1024];
+		int i;
+		
+		for (i = 0; i < moves.length - 1; i++)
+			moves[i] = new Position();
+		
+		size = 0;
+		capacity = 1000;
+	}
+	
+	public void clear() {
+		int i;
+		
+		for (i = 1; i < moves.length - 1; i++) {
+			moves[i].row = -1;
+			moves[i].column = -1;
+		}
+		
+		size = 0;
+	}
+	
+	public void push(int row, int column) {
+		// Moves live at 1..size because size advances before storing. A repeat of the latest
+		// entry, or a push at capacity 1000, is dropped.
+		if ((size < capacity) && ((moves[size].row != row) || (moves[size].column != column))) {
+			size++;
+			moves[size].row = row;
+			moves[size].column = column;
+		}
+	}
+}
