@@ -160,20 +160,20 @@ public class Cell {
             if (fixed) {
                 for (int v = 1; v < 10; v++) {
                     if (candidates[v]) {
-                        c.drawText(labels.givenLabels[v].text, left + labels.givenLabels[v].offsetX, top + labels.givenLabels[v].offsetY, labels.givenLabels[v].paint);
+                        c.drawText(labels.givenLabels[v].text, left + labels.givenLabels[v].x, top + labels.givenLabels[v].y, labels.givenLabels[v].paint);
                     }
                 }
             } else {
                 for (int v = 1; v < 10; v++) {
                     if (candidates[v]) {
-                        c.drawText(labels.userLabels[v].text, left + labels.userLabels[v].offsetX, top + labels.userLabels[v].offsetY, labels.userLabels[v].paint);
+                        c.drawText(labels.userLabels[v].text, left + labels.userLabels[v].x, top + labels.userLabels[v].y, labels.userLabels[v].paint);
                     }
                 }
             }
         } else {
             for (int v = 1; v < 10; v++) {
                 if (candidates[v]) {
-                    c.drawText(labels.candidateLabels[v].text, left + labels.candidateLabels[v].offsetX, top + labels.candidateLabels[v].offsetY, labels.candidateLabels[v].paint);
+                    c.drawText(labels.candidateLabels[v].text, left + labels.candidateLabels[v].x, top + labels.candidateLabels[v].y, labels.candidateLabels[v].paint);
                 }
             }
         }

@@ -80,10 +80,10 @@ public class HandWriteSudoku extends Activity implements TimeListener, ToggleLis
 	 * right away, and the timer is reset before start so the label shows zero.
 	 */
 	void startLevel(String board, String caption) {
-		Globals.puzzleStore.loadPuzzle(Globals.smallBoardGeometry, Globals.paletteGeometry, board);
-		Globals.puzzleStore.initialize(Globals.smallBoardGeometry, Globals.paletteGeometry);
+		Globals.puzzleStore.loadFromString(Globals.smallBoardGeometry, Globals.paletteGeometry, board);
+		Globals.puzzleStore.generate(Globals.smallBoardGeometry, Globals.paletteGeometry);
 		gameView.drawBoard(true);
-		gameView.touchHandler.enabled = false;
+		gameView.touchHandler.selected = false;
 		Globals.lastInputText = caption;
 		saveLastLevelName(caption);
 		saveLevelIndex(level);
@@ -258,11 +258,11 @@ public class HandWriteSudoku extends Activity implements TimeListener, ToggleLis
 	 * Does nothing unless the board is marked modified.
 	 */
 	public void undo() {
-		if(Globals.smallBoardGeometry.modified)
+		if(Globals.smallBoardGeometry.hasChanges)
 		{
 			Globals.smallBoardGeometry.undo();
 			gameView.drawBoard(true);
-			gameView.touchHandler.enabled = false;
+			gameView.touchHandler.selected = false;
 			Toast.makeText(HandWriteSudoku.this, getResources().getString(R.string.undo), Toast.LENGTH_SHORT).show();
 		}
 	}
@@ -361,7 +361,7 @@ public class HandWriteSudoku extends Activity implements TimeListener, ToggleLis
 			timer.setElapsed(getTimer());
 		}
 		timerLabel.setText(TimeFormatter.formatElapsedMillis(timer.elapsed()));
-		timerLabel.setVisibility(Settings.isTimerShown(this) ? View.VISIBLE : View.INVISIBLE);
+		timerLabel.setVisibility(Settings.isTimerEnabled(this) ? View.VISIBLE : View.INVISIBLE);
 		// Persists the state just loaded, so a crash before onPause does not lose it.
 		saveGame();
 		saveStats();
@@ -479,7 +479,7 @@ public class HandWriteSudoku extends Activity implements TimeListener, ToggleLis
 		case 4: // Recalculate all candidates
 			Globals.smallBoardGeometry.recomputeAllCandidates();
 			gameView.drawBoard(true);
-			gameView.touchHandler.enabled = false;
+			gameView.touchHandler.selected = false;
 			break;
 		case 5: // Check
 			checkSolution();
@@ -490,12 +490,12 @@ public class HandWriteSudoku extends Activity implements TimeListener, ToggleLis
 		// Clearing loaded makes onTick stop the timer and disables the board-dependent menu items.
 		// Clearing hasSaved disables checkpoint restore.
 		case 7: // Solve current puzzle
-			Globals.puzzleStore.solve(Globals.smallBoardGeometry, Globals.paletteGeometry);
+			Globals.puzzleStore.copyBoard(Globals.smallBoardGeometry, Globals.paletteGeometry);
 			gameView.drawBoard(true);
-			gameView.touchHandler.enabled = false;
+			gameView.touchHandler.selected = false;
 			Globals.puzzleStore.loaded = false;
-			Globals.smallBoardGeometry.modified = false;
-			Globals.smallBoardGeometry.hasSaved = false;
+			Globals.smallBoardGeometry.hasChanges = false;
+			Globals.smallBoardGeometry.hasBackup = false;
 			timer.stop();
 			break;
 		case 8: // Game preferences
@@ -507,12 +507,12 @@ public class HandWriteSudoku extends Activity implements TimeListener, ToggleLis
 		case 10: // Save board state
 			Globals.smallBoardGeometry.saveState();
 			gameView.drawBoard(true);
-			gameView.touchHandler.enabled = false;
+			gameView.touchHandler.selected = false;
 			break;
 		case 11:
 			Globals.smallBoardGeometry.restoreState();
 			gameView.drawBoard(true); 
-			gameView.touchHandler.enabled = false;
+			gameView.touchHandler.selected = false;
 			break;
 		case 12: // Rate Now
 			startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.garrinor.handwritesudoku")));
@@ -552,7 +552,7 @@ public class HandWriteSudoku extends Activity implements TimeListener, ToggleLis
 		case 25: // Clear small anotations
 			Globals.smallBoardGeometry.clearUnsetCells();
 			gameView.drawBoard(true);
-			gameView.touchHandler.enabled = false;
+			gameView.touchHandler.selected = false;
 			break;
 		default:
 			return super.onOptionsItemSelected(item);
@@ -590,7 +590,7 @@ public class HandWriteSudoku extends Activity implements TimeListener, ToggleLis
 		this.menu.findItem(4).setEnabled(Globals.puzzleStore.loaded);
 		this.menu.findItem(25).setEnabled(Globals.puzzleStore.loaded);
 		this.menu.findItem(10).setEnabled(Globals.puzzleStore.loaded);
-		this.menu.findItem(11).setEnabled(Globals.smallBoardGeometry.hasSaved);
+		this.menu.findItem(11).setEnabled(Globals.smallBoardGeometry.hasBackup);
 
 		super.onPrepareOptionsMenu(menu);
 
@@ -630,14 +630,14 @@ public class HandWriteSudoku extends Activity implements TimeListener, ToggleLis
 	 */
 	public void checkSolution(){
 		if(Globals.puzzleStore.loaded){
-			if(Globals.puzzleStore.isCorrect(Globals.smallBoardGeometry, Globals.paletteGeometry)){
+			if(Globals.puzzleStore.markConflicts(Globals.smallBoardGeometry, Globals.paletteGeometry)){
 				gameView.drawBoard(true);
-				gameView.touchHandler.enabled = false;
+				gameView.touchHandler.selected = false;
 				
 				Toast.makeText(HandWriteSudoku.this, getResources().getString(R.string.todocorrecto), Toast.LENGTH_LONG).show();
 			} else {
 				gameView.drawBoard(true);
-				gameView.touchHandler.enabled = false;
+				gameView.touchHandler.selected = false;
 				
 				Toast.makeText(HandWriteSudoku.this, getResources().getString(R.string.hayerrores), Toast.LENGTH_LONG).show();
 			}
@@ -649,9 +649,9 @@ public class HandWriteSudoku extends Activity implements TimeListener, ToggleLis
 	 * only if one of these five values changed.
 	 */
 	private void refreshSettings() {
-		if (Globals.scaleFactor != Settings.getScaleFactor(this) || Globals.vibrateOn != Settings.getVibrateOn(this) ||
-			Globals.darkTheme != Settings.getDarkTheme(this) || Globals.showGridLines != Settings.getShowGridLines(this) ||
-			Globals.themeIndex != Settings.getThemeIndex(this))
+		if (Globals.scaleFactor != Settings.getMarginSize(this) || Globals.vibrateOn != Settings.isTrivialErrorShown(this) ||
+			Globals.darkTheme != Settings.isNightMode(this) || Globals.showGridLines != Settings.isThickLines(this) ||
+			Globals.themeIndex != Settings.getBackgroundId(this))
 		{
 			gameView.resetBoard();
 		}
@@ -659,7 +659,7 @@ public class HandWriteSudoku extends Activity implements TimeListener, ToggleLis
 		// Refresh global settings
 		Globals.applySettings(this);
 		
-		timerLabel.setVisibility(Settings.isTimerShown(this) ? View.VISIBLE : View.INVISIBLE);
+		timerLabel.setVisibility(Settings.isTimerEnabled(this) ? View.VISIBLE : View.INVISIBLE);
 		
 		updateButtonBackgrounds();
 	}

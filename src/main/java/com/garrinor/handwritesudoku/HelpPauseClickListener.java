@@ -12,7 +12,7 @@ class HelpPauseClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Restarts the hint animation and invalidates so the view redraws from the first frame.
-		activity.ayudaView.hintRenderer.resetAnimation();
+		activity.ayudaView.animation.resetAnimation();
 		activity.ayudaView.invalidate();
 	}
 }

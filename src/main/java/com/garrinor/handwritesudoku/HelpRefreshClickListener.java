@@ -13,8 +13,8 @@ class HelpRefreshClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Advances to the next hint and shows its text from the top, with links clickable.
-		activity.ayudaView.hintRenderer.nextHint();
-		activity.helpText.setText(activity.ayudaView.hintRenderer.getHintText());
+		activity.ayudaView.animation.nextHint();
+		activity.helpText.setText(activity.ayudaView.animation.getHintText());
 		activity.helpText.setMovementMethod(LinkMovementMethod.getInstance());
 		activity.textContainer.scrollTo(0, 0);
 		activity.ayudaView.invalidate();

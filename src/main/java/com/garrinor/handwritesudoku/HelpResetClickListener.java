@@ -13,8 +13,8 @@ class HelpResetClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Steps back to the previous hint and shows its text from the top, with links clickable.
-		activity.ayudaView.hintRenderer.previousHint();
-		activity.helpText.setText(activity.ayudaView.hintRenderer.getHintText());
+		activity.ayudaView.animation.previousHint();
+		activity.helpText.setText(activity.ayudaView.animation.getHintText());
 		activity.helpText.setMovementMethod(LinkMovementMethod.getInstance());
 		activity.textContainer.scrollTo(0, 0);
 		activity.ayudaView.invalidate();

@@ -28,17 +28,17 @@ public class MainMenu extends Activity {
 
 	private View.OnClickListener rateListener = new RateClickListener(this);
 
-	private View.OnClickListener playListener = new PlayClickListener(this);
+	private View.OnClickListener playListener = new MainMenuFirstListener(this);
 
-	private View.OnClickListener resumeListener = new ResumeClickListener(this);
+	private View.OnClickListener resumeListener = new MainMenuSecondListener(this);
 
-	private View.OnClickListener youtubeListener = new YoutubeClickListener(this);
+	private View.OnClickListener youtubeListener = new MainMenuThirdListener(this);
 
-	private View.OnClickListener settingsListener = new SettingsClickListener(this);
+	private View.OnClickListener settingsListener = new MainMenuFourthListener(this);
 
-	private View.OnClickListener helpListener = new HelpClickListener(this);
+	private View.OnClickListener helpListener = new HelpButtonListener(this);
 
-	private View.OnClickListener strategyListener = new StrategyClickListener(this);
+	private View.OnClickListener strategyListener = new MainMenuFifthListener(this);
 
 	final void openHelp() {
 		Intent intent = new Intent(this, ActivityAyuda.class);

@@ -15,7 +15,7 @@ import android.widget.Toast;
 
 import com.appbrain.e_2;
 import com.garrinor.alertlauncherhelper.GooglePlayLauncher;
-import com.garrinor.reports.StrokeReporter;
+import com.garrinor.stubs.Stubs;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -343,7 +343,7 @@ public class MyView extends View {
             if (recognized == 11) {
 				clearCell();	
             } else if (recognized == 12) {
-				Globals.smallBoardGeometry.clearCell(selectedCol + 1, selectedRow + 1, true, true);
+				Globals.smallBoardGeometry.solveCell(selectedCol + 1, selectedRow + 1, true, true);
 				drawBoard(false);
 				invalidate();
             } else {
@@ -352,7 +352,7 @@ public class MyView extends View {
 				drawBoard(false);
 				invalidate();
 				// now check to see if it is game over
-				if (Globals.puzzleStore.checkComplete(Globals.smallBoardGeometry, Globals.paletteGeometry)) {
+				if (Globals.puzzleStore.boardsEqual(Globals.smallBoardGeometry, Globals.paletteGeometry)) {
 					finishGame(true);
 				}
         	}
@@ -638,7 +638,7 @@ public class MyView extends View {
                     // candidates, and 0 otherwise.
                     String cellValue = Globals.intToString(Globals.smallBoardGeometry.cells[selectedCol+1][selectedRow+1].countCandidates() == 0 ? Globals.paletteGeometry.cells[selectedCol+1][selectedRow+1].getSingleValue() : 0); 
     
-                    StrokeReporter.reportUnrecognized(secuencia, strokeLog, cellValue);
+                    Stubs.doNothingWithArgs(secuencia, strokeLog, cellValue);
                     
                     // strokePequenio is checked first so that the daily quota is only counted for
                     // small strokes, because each call that returns false uses up one prompt.
@@ -704,7 +704,7 @@ public class MyView extends View {
         Globals.smallBoardGeometry.relayout(Globals.boardOffsetX, Globals.boardOffsetY, Globals.cellSize);
         Globals.paletteGeometry.relayout(Globals.boardOffsetX, Globals.boardOffsetY, Globals.cellSize);
 
-        Globals.statsStore.reset();
+        Globals.statsStore.refresh();
 
         // A new pad starts closed, so the next touch is treated as a stroke.
         touchHandler.selected = false;
@@ -714,7 +714,7 @@ public class MyView extends View {
     public void setDifficulty(int difficulty) {
     	int selectedDifficulty = difficulty;
         String oldInput = new String();
-    	oldInput = Globals.lastInputText;
+    	oldInput = Globals.draftText;
     	// -2 keeps the current puzzle, but a board with no fixed cells is treated as -1 and goes
     	// to the default branch.
     	if (selectedDifficulty == -2 && Globals.smallBoardGeometry.hasNoFixedCells()) {
@@ -724,61 +724,62 @@ public class MyView extends View {
 	        case -2:
 	            break; // do nothing, keep the current puzzle without loading a new one.
 	        case 0:  // easy
-	        	Globals.puzzleStore.loadPuzzle(Globals.smallBoardGeometry, Globals.paletteGeometry, Globals.puzzleSetA);
-	        	Globals.puzzleStore.applyPuzzle(Globals.smallBoardGeometry, Globals.paletteGeometry);
-	            Globals.difficultyLabel = getResources().getString(R.string.easy);
+	        	Globals.puzzleStore.loadFromString(Globals.smallBoardGeometry, Globals.paletteGeometry, Globals.puzzleSetA);
+	        	Globals.puzzleStore.generate(Globals.smallBoardGeometry, Globals.paletteGeometry);
+	            Globals.lastInputText = getResources().getString(R.string.easy);
 	            break;
 	        case 1: // medio
-	        	Globals.puzzleStore.loadPuzzle(Globals.smallBoardGeometry, Globals.paletteGeometry, Globals.puzzleSetB);
-	        	Globals.puzzleStore.applyPuzzle(Globals.smallBoardGeometry, Globals.paletteGeometry);
-                Globals.difficultyLabel = getResources().getString(R.string.medium);
+	        	Globals.puzzleStore.loadFromString(Globals.smallBoardGeometry, Globals.paletteGeometry, Globals.puzzleSetB);
+	        	Globals.puzzleStore.generate(Globals.smallBoardGeometry, Globals.paletteGeometry);
+                Globals.lastInputText = getResources().getString(R.string.medium);
 	            break;
 	        case 2: // dificil
-	        	Globals.puzzleStore.loadPuzzle(Globals.smallBoardGeometry, Globals.paletteGeometry, Globals.puzzleSetC);
-	        	Globals.puzzleStore.applyPuzzle(Globals.smallBoardGeometry, Globals.paletteGeometry);
-                Globals.difficultyLabel = getResources().getString(R.string.hard);
+	        	Globals.puzzleStore.loadFromString(Globals.smallBoardGeometry, Globals.paletteGeometry, Globals.puzzleSetC);
+	        	Globals.puzzleStore.generate(Globals.smallBoardGeometry, Globals.paletteGeometry);
+                Globals.lastInputText = getResources().getString(R.string.hard);
 	            break;
 	        case 3: // muy dificil
-	        	Globals.puzzleStore.loadPuzzle(Globals.smallBoardGeometry, Globals.paletteGeometry, Globals.puzzleSetD);
-	        	Globals.puzzleStore.applyPuzzle(Globals.smallBoardGeometry, Globals.paletteGeometry);
-                Globals.difficultyLabel = getResources().getString(R.string.harder);
+	        	Globals.puzzleStore.loadFromString(Globals.smallBoardGeometry, Globals.paletteGeometry, Globals.puzzleSetD);
+	        	Globals.puzzleStore.generate(Globals.smallBoardGeometry, Globals.paletteGeometry);
+                Globals.lastInputText = getResources().getString(R.string.harder);
 	            break; 
 	        case 4: // extremo
-	        	Globals.puzzleStore.loadPuzzle(Globals.smallBoardGeometry, Globals.paletteGeometry, Globals.puzzleSetE);
-	        	Globals.puzzleStore.applyPuzzle(Globals.smallBoardGeometry, Globals.paletteGeometry);
-                Globals.difficultyLabel = getResources().getString(R.string.nightmare);
+	        	Globals.puzzleStore.loadFromString(Globals.smallBoardGeometry, Globals.paletteGeometry, Globals.puzzleSetE);
+	        	Globals.puzzleStore.generate(Globals.smallBoardGeometry, Globals.paletteGeometry);
+                Globals.lastInputText = getResources().getString(R.string.nightmare);
 	            break;
 	        case 5:
-	        	Globals.puzzleStore.loadPuzzle(Globals.smallBoardGeometry, Globals.paletteGeometry, Globals.puzzleSetF);
-	        	Globals.puzzleStore.applyPuzzle(Globals.smallBoardGeometry, Globals.paletteGeometry);
-                Globals.difficultyLabel = getResources().getString(R.string.hardplus);
+	        	Globals.puzzleStore.loadFromString(Globals.smallBoardGeometry, Globals.paletteGeometry, Globals.puzzleSetF);
+	        	Globals.puzzleStore.generate(Globals.smallBoardGeometry, Globals.paletteGeometry);
+                Globals.lastInputText = getResources().getString(R.string.hardplus);
 	            break;
 	        default:
-	        	// Any value that is not listed, including -1, reloads the last entered text when
-	        	// there is one. In that branch difficultyLabel is left as it was.
-	        	if (oldInput.equals("") == false) { // load the last input puzzle
-	        		Globals.puzzleStore.loadPuzzle(Globals.lastInputText, Globals.smallBoardGeometry, Globals.paletteGeometry);
+	        	// Any value that is not listed, including -1, reloads the saved game (draftText) when
+	        	// there is one. In that branch lastInputText is left as it was.
+	        	if (oldInput.equals("") == false) { // load the saved game
+	        		Globals.puzzleStore.loadSerialized(Globals.draftText, Globals.smallBoardGeometry, Globals.paletteGeometry);
 	                Globals.smallBoardGeometry.updateAllConflicts(); 	
-	                if (Globals.puzzleStore.checkComplete(Globals.smallBoardGeometry, Globals.paletteGeometry)) {
+	                if (Globals.puzzleStore.boardsEqual(Globals.smallBoardGeometry, Globals.paletteGeometry)) {
 	                	// A reloaded puzzle that is already solved ends the game right away, even
 	                	// while the view is still being built.
 	                	finishGame(false);
 	                }
 	        	} else { // use easiest puzzle if no last input available
-		        	Globals.puzzleStore.loadPuzzle(Globals.smallBoardGeometry, Globals.paletteGeometry, Globals.puzzleSetA);
-		        	Globals.puzzleStore.applyPuzzle(Globals.smallBoardGeometry, Globals.paletteGeometry);
-	                Globals.difficultyLabel = getResources().getString(R.string.easy);
+		        	Globals.puzzleStore.loadFromString(Globals.smallBoardGeometry, Globals.paletteGeometry, Globals.puzzleSetA);
+		        	Globals.puzzleStore.generate(Globals.smallBoardGeometry, Globals.paletteGeometry);
+	                Globals.lastInputText = getResources().getString(R.string.easy);
 	        	}
         }
     }
 
     public void showMessage(String mensaje) {
+        Toast.makeText(MyApp.getAppContext(), mensaje, Toast.LENGTH_LONG).show();
     }
 
     public void finishGame(boolean playOnly) {
     	// Once inactive, all three touch handlers return immediately.
     	Globals.puzzleStore.active = false;
-        Globals.smallBoardGeometry.modified = false;
+        Globals.smallBoardGeometry.hasChanges = false;
         host.onToggle(playOnly);
     }
 

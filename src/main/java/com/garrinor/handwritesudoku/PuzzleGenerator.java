@@ -9,12 +9,14 @@ import java.util.Random;
  */
 public class PuzzleGenerator {
 	
-	boolean initialized = false;
+	boolean loaded = false;
+	boolean active = false;
 	
 	
 	public PuzzleGenerator() {
 		
-		initialized = true;
+		loaded = true;
+		active = true;
 	}
 	
 	public void generate(SudokuBoard puzzle, SudokuBoard solved) {
@@ -140,14 +142,15 @@ public class PuzzleGenerator {
 	 */
 	public void loadFromString(SudokuBoard puzzle, SudokuBoard solved, String puzzleList) {
 		
-		initialized = true;
+		loaded = true;
+		active = true;
 		
 		int numPuzzles = puzzleList.length() / 81;
 		Random rand = new Random();
 		int offset = 81 * (Globals.isPaused ? (numPuzzles - 1) : rand.nextInt(numPuzzles));
 		
 		puzzle.resetHistory();
-		puzzle.hasSaved = false;
+		puzzle.hasBackup = false;
 		
 		for (int row = 1; row < 10; ++row) {
 			
