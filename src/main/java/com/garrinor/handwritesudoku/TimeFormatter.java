@@ -31,7 +31,7 @@ public class TimeFormatter {
 	}
 	
 	/**
-	 * Fractions of a second are dropped. Example: 3725000 ms gives "1:12:05"; 725000 ms gives
+	 * Fractions of a second are dropped. Example: 3725000 ms gives "1:02:05"; 725000 ms gives
 	 * "12:05".
 	 */
 	public static String formatElapsedMillis(long millis) {
