@@ -17,7 +17,7 @@ public class AlertHelper {
       Calendar now = Calendar.getInstance();
       SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
       String today = dateFormat.format(now.getTime());
-      String lastEntry = PrefsStore.getString("ultimaEntrada", today);
+      String lastEntry = PrefsStore.getString("ultimaEntrada", "");
       int useCount = PrefsStore.getInt2("numeroDeUsos", 0);
       // The count goes up at most once per local calendar date. Repeat calls on the same date
       // return the stored count unchanged.

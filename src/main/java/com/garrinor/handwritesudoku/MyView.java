@@ -65,7 +65,7 @@ public class MyView extends View {
 	}
 
     private void handleTouchDown(float x, float y) {
-        if (!Globals.puzzleStore.active) {
+        if (!Globals.puzzleStore.loaded) {
         	return;
         }
         // While the number pad is open, a touch inside it goes to the pad and never starts a
@@ -164,7 +164,7 @@ public class MyView extends View {
 	}
 	
     private void handleTouchMove(float x, float y) {
-        if (!Globals.puzzleStore.active) return;
+        if (!Globals.puzzleStore.loaded) return;
         if (touchHandler.pressed) {
         	touchHandler.moveTo(x, y);
         	return;
@@ -327,7 +327,7 @@ public class MyView extends View {
 	}
 
     private void handleTouchUp() {
-    	if (!Globals.puzzleStore.active) return;
+    	if (!Globals.puzzleStore.loaded) return;
         if (touchHandler.pressed) {
         	touchHandler.commit();
         	return;
@@ -778,7 +778,7 @@ public class MyView extends View {
 
     public void finishGame(boolean playOnly) {
     	// Once inactive, all three touch handlers return immediately.
-    	Globals.puzzleStore.active = false;
+    	Globals.puzzleStore.loaded = false;
         Globals.smallBoardGeometry.hasChanges = false;
         host.onToggle(playOnly);
     }

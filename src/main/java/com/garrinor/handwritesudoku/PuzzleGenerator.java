@@ -10,13 +10,11 @@ import java.util.Random;
 public class PuzzleGenerator {
 	
 	boolean loaded = false;
-	boolean active = false;
 	
 	
 	public PuzzleGenerator() {
 		
 		loaded = true;
-		active = true;
 	}
 	
 	public void generate(SudokuBoard puzzle, SudokuBoard solved) {
@@ -143,7 +141,6 @@ public class PuzzleGenerator {
 	public void loadFromString(SudokuBoard puzzle, SudokuBoard solved, String puzzleList) {
 		
 		loaded = true;
-		active = true;
 		
 		int numPuzzles = puzzleList.length() / 81;
 		Random rand = new Random();

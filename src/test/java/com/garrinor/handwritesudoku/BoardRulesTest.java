@@ -246,7 +246,7 @@ public class BoardRulesTest {
 		Globals.isPaused = false;
 		for (int i = 0; i < 40; i++) {
 			gen.loadFromString(board, solved, first + second);
-			String picked = value(board, 1, 3) == 5 ? first : second; // first starts "..5", second "394"
+			String picked = value(board, 1, 1) == 1 ? first : second; // first starts "1", second "5"
 			assertLoaded(picked, board);
 			seen.add(picked);
 		}

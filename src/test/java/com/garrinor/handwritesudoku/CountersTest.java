@@ -162,7 +162,7 @@ public class CountersTest {
 
 	@Test
 	public void useCountBoundsAreInclusive() {
-		assertEquals(0, AlertHelper.recordDailyLaunch()); // the first day is not counted
+		assertEquals(1, AlertHelper.recordDailyLaunch()); // the first day counts
 		PrefsStore.putString("ultimaEntrada", "2000-01-01");
 		PrefsStore.putInt("numeroDeUsos", 4);
 		assertEquals(5, AlertHelper.recordDailyLaunch());

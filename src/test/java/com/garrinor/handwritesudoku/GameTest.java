@@ -10,12 +10,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.Menu;
 import android.view.MotionEvent;
 import android.view.View;
 
 import com.garrinor.alertlauncherhelper.GooglePlayLauncher;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -76,7 +79,7 @@ public class GameTest {
 			}
 		}
 		assertTrue(givens >= 28 && givens <= 30);
-		assertTrue(Globals.puzzleStore.loaded && Globals.puzzleStore.active);
+		assertTrue(Globals.puzzleStore.loaded);
 	}
 
 	@Test
@@ -164,6 +167,26 @@ public class GameTest {
 	}
 
 	@Test
+	public void symmetrySettingKeepsOrBreaksTheLayoutOfTheGivens() {
+		for (String mode : new String[] {"1", "2"}) {
+			settings().edit().putString("simetria", mode).commit();
+			HandWriteSudoku game = GameDriver.start(0);
+			int symmetric = 0;
+			for (int item = 18; item <= 23; item++) {
+				shadowOf(game).clickMenuItem(item);
+				boolean mirrored = true;
+				for (int c = 1; c < 10; c++) {
+					for (int r = 1; r < 10; r++) {
+						mirrored &= Globals.smallBoardGeometry.cells[c][r].fixed == Globals.smallBoardGeometry.cells[10 - c][10 - r].fixed;
+					}
+				}
+				symmetric += mirrored ? 1 : 0;
+			}
+			assertTrue("mode " + mode + ": " + symmetric, mode.equals("1") ? symmetric == 6 : symmetric <= 1);
+		}
+	}
+
+	@Test
 	public void undoCheckAndMenuButtons() {
 		HandWriteSudoku game = GameDriver.start(0);
 		int[] at = GameDriver.editableCell();
@@ -213,6 +236,9 @@ public class GameTest {
 		game.onCreateOptionsMenu(menu);
 		game.onPrepareOptionsMenu(menu);
 		assertFalse("board items off once solved", menu.findItem(7).isEnabled());
+		GameDriver.stroke(game.gameView, other, 0, 0, 0, 3);
+		assertEquals("a solved board takes no strokes", solution(other), GameDriver.cell(other).getSingleValue());
+		assertNull(shadowOf(game).getNextStartedActivity());
 		assertFalse("rate hidden before enough play", menu.findItem(12).isVisible());
 		Globals.lastPlayTime = 600;
 		Globals.totalPlayTime = 299;
@@ -264,8 +290,9 @@ public class GameTest {
 	}
 
 	@Test
-	public void completingThePuzzleOpensCongratulations() {
-		HandWriteSudoku game = GameDriver.start(1);
+	public void completingThePuzzleOpensCongratulations() throws InterruptedException {
+		ActivityController<HandWriteSudoku> controller = GameDriver.launch(1);
+		HandWriteSudoku game = controller.get();
 		int[] at = GameDriver.editableCell();
 		fillAllBut(at);
 
@@ -276,7 +303,15 @@ public class GameTest {
 		assertEquals(Congratulations.class.getName(), won.getComponent().getClassName());
 		assertEquals(1, won.getIntExtra("com.garrinor.congratulations.level", -1));
 		assertTrue(won.hasExtra("com.garrinor.congratulations.time"));
-		assertFalse("the finished board takes no more strokes", Globals.puzzleStore.active);
+		assertFalse("the finished board takes no more strokes", Globals.puzzleStore.loaded);
+
+		// Back from Congratulations the finished game's timer counts no more (it reads the wall clock)
+		android.widget.TextView timer = (android.widget.TextView) game.findViewById(R.id.labelTimer);
+		String shown = timer.getText().toString();
+		controller.pause().resume();
+		Thread.sleep(1100);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		assertEquals(shown, timer.getText().toString());
 	}
 
 	@Test

@@ -20,6 +20,8 @@ import android.widget.TextView;
 import com.appbrain.AppBrain;
 import com.garrinor.alertlauncherhelper.GooglePlayLauncher;
 
+import java.util.TimeZone;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,7 +35,7 @@ import org.robolectric.shadows.ShadowLog;
 @RunWith(RobolectricTestRunner.class)
 public class MainMenuTest {
 	private static final String[] PROMPT_KEYS = {"OGP_Text", "OGP_URI", "OGP_Frequency", "OGP_ID",
-			"OGP_MessageLocation", "QA_Text", "QA_Frequency", "QA_ID", "QA_MessageLocation"};
+			"OGP_MessageLocation", "OGP_OnlyIfUsedMoreThan", "QA_Text", "QA_Frequency", "QA_ID", "QA_MessageLocation"};
 
 	@After
 	public void restoreRemoteSettings() {
@@ -130,6 +132,30 @@ public class MainMenuTest {
 		assertEquals("yes", PrefsStore.getString("msg7", ""));
 		assertEquals("market://details?id=com.example.other", shadowOf(launcher).getNextStartedActivity().getDataString());
 		assertNull("rated: not shown again", shadowOf(open()).getNextStartedActivity());
+	}
+
+	@Test
+	public void daysOfUseCountTowardsTheRemotePrompt() {
+		AppBrain.getSettings().put("OGP_Text", "Try our other game");
+		AppBrain.getSettings().put("OGP_URI", "com.example.other");
+		AppBrain.getSettings().put("OGP_Frequency", "Always");
+		AppBrain.getSettings().put("OGP_ID", "msg8");
+		AppBrain.getSettings().put("OGP_MessageLocation", "MainMenu");
+		AppBrain.getSettings().put("OGP_OnlyIfUsedMoreThan", "2");
+		TimeZone zone = TimeZone.getDefault();
+		try {
+			// 26 hours apart: the same instant falls on two different local dates
+			TimeZone.setDefault(TimeZone.getTimeZone("GMT-12:00"));
+			assertNull("first day", shadowOf(open()).getNextStartedActivity());
+			assertNull("same day", shadowOf(open()).getNextStartedActivity());
+			assertEquals(1, PrefsStore.getInt2("numeroDeUsos", 0));
+			TimeZone.setDefault(TimeZone.getTimeZone("GMT+14:00"));
+			Intent prompt = shadowOf(open()).getNextStartedActivity();
+			assertEquals(GooglePlayLauncher.class.getName(), prompt.getComponent().getClassName());
+			assertEquals(2, PrefsStore.getInt2("numeroDeUsos", 0));
+		} finally {
+			TimeZone.setDefault(zone);
+		}
 	}
 
 	@Test
