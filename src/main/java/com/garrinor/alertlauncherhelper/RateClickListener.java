@@ -18,7 +18,7 @@ class RateClickListener implements View.OnClickListener {
    public void onClick(View view) {
       // The stored "yes" under the id key is what stops an "Until OK Clicked" prompt from showing
       // again.
-      if (this.launcher.messageId != null && this.launcher.messageId != "") {
+      if (this.launcher.messageId != null && !this.launcher.messageId.equals("")) {
          PrefsStore.putString(this.launcher.messageId, "yes");
       }
 

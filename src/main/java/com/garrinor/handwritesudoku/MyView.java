@@ -616,7 +616,7 @@ public class MyView extends View {
                 } else {
                     float angulo1 = Math.abs(((float)strokeBuffer.moves[1].column - strokeBuffer.moves[strokeBuffer.size].column) / ((float) strokeBuffer.moves[1].row - strokeBuffer.moves[strokeBuffer.size].row));
                     float angulo2 = Math.abs((xMax - xMin) / (yMax - yMin));
-                    if (Math.abs(Math.atan(angulo1) - Math.atan(angulo2)) < 15) {
+                    if (Math.abs(Math.toDegrees(Math.atan(angulo1) - Math.atan(angulo2))) < 15) {
                     	resultado = 1;
                     	reconocido = true;
                     }

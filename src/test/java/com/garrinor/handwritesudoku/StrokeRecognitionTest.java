@@ -40,6 +40,12 @@ public class StrokeRecognitionTest {
 	}
 
 	@Test
+	public void narrowStrokeIsAOneOnlyWhenStraight() {
+		assertEquals("slanted line", 1, write(0, 0, 0.5f, 3));
+		assertEquals("down and back up", 0, write(0, 0, 0, 3, 0.5f, 0));
+	}
+
+	@Test
 	public void threeOrSevenByTheMiddleCusp() {
 		assertEquals(3, write(0, 0, 2, 0, 2, 1.2f, 1.1f, 1.5f, 2, 1.8f, 2, 3, 0, 3));
 		assertEquals(7, write(0, 0, 2, 0, 2, 3, 0, 3));
