@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 
-import com.appbrain.e_2;
+import com.appbrain.AppBrain;
 import com.garrinor.handwritesudoku.PrefsStore;
 import com.garrinor.handwritesudoku.R;
 
@@ -47,15 +47,15 @@ public class AlertHelper {
       // If one read throws, the values not yet read stay "". An empty id or uri then keeps the
       // prompt hidden.
       try {
-         text = e_2.b().a("OGP_Text", "");
-         html = e_2.b().a("OGP_HTML", "");
-         uri = e_2.b().a("OGP_URI", "");
-         frequency = e_2.b().a("OGP_Frequency", "");
-         id = e_2.b().a("OGP_ID", "");
-         cancelIf = e_2.b().a("OGP_CancelIf", "");
-         messageLocation = e_2.b().a("OGP_MessageLocation", "");
-         minUses = e_2.b().a("OGP_OnlyIfUsedMoreThan", "");
-         maxUses = e_2.b().a("OGP_OnlyIfUsedLessThan", "");
+         text = AppBrain.getSettings().get("OGP_Text", "");
+         html = AppBrain.getSettings().get("OGP_HTML", "");
+         uri = AppBrain.getSettings().get("OGP_URI", "");
+         frequency = AppBrain.getSettings().get("OGP_Frequency", "");
+         id = AppBrain.getSettings().get("OGP_ID", "");
+         cancelIf = AppBrain.getSettings().get("OGP_CancelIf", "");
+         messageLocation = AppBrain.getSettings().get("OGP_MessageLocation", "");
+         minUses = AppBrain.getSettings().get("OGP_OnlyIfUsedMoreThan", "");
+         maxUses = AppBrain.getSettings().get("OGP_OnlyIfUsedLessThan", "");
       } catch (Exception e) {
          e.printStackTrace();
       }
@@ -263,12 +263,12 @@ public class AlertHelper {
       String maxUses = "";
 
       try {
-         text = e_2.b().a("QA_Text", "");
-         frequency = e_2.b().a("QA_Frequency", "");
-         id = e_2.b().a("QA_ID", "");
-         messageLocation = e_2.b().a("QA_MessageLocation", "");
-         minUses = e_2.b().a("QA_OnlyIfUsedMoreThan", "");
-         maxUses = e_2.b().a("QA_OnlyIfUsedLessThan", "");
+         text = AppBrain.getSettings().get("QA_Text", "");
+         frequency = AppBrain.getSettings().get("QA_Frequency", "");
+         id = AppBrain.getSettings().get("QA_ID", "");
+         messageLocation = AppBrain.getSettings().get("QA_MessageLocation", "");
+         minUses = AppBrain.getSettings().get("QA_OnlyIfUsedMoreThan", "");
+         maxUses = AppBrain.getSettings().get("QA_OnlyIfUsedLessThan", "");
       } catch (Exception e) {
          e.printStackTrace();
       }

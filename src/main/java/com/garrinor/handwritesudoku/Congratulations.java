@@ -7,7 +7,7 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.appbrain.e_2;
+import com.appbrain.AppBrain;
 
 /**
  * Shows the level and time of a just-finished game with the saved stats, and may show an
@@ -60,9 +60,9 @@ public class Congratulations extends Activity {
     // Only these two exact values show an ad. The empty default, the "test" fallback and any other
     // value show none.
     if (showAdCongrats.equals("maybeShowInterstitial")) {
-        e_2.a().b(this);
+        AppBrain.getAds().maybeShowInterstitial(this);
     } else if (showAdCongrats.equals("showInterstitial")) {
-        e_2.a().c(this);
+        AppBrain.getAds().showInterstitial(this);
     }
   }
 
@@ -85,7 +85,7 @@ public class Congratulations extends Activity {
   protected void onCreate(final Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
 
-    e_2.b(this);
+    AppBrain.init(this);
     this.setContentView(R.layout.congrats);
 
     final Button okButton = (Button) this.findViewById(R.id.okButtonCongratulations);
@@ -120,7 +120,7 @@ public class Congratulations extends Activity {
     try {
         // If the key is absent the value is "test", which matches neither ad value. If the call
         // throws, the value stays "".
-        showAdCongrats = e_2.b().a("show_ad_congratulations", "test");
+        showAdCongrats = AppBrain.getSettings().get("show_ad_congratulations", "test");
     } catch (Exception e) {
         e.printStackTrace();
     }

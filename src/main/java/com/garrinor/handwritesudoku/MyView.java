@@ -13,7 +13,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Toast;
 
-import com.appbrain.e_2;
+import com.appbrain.AppBrain;
 import com.garrinor.alertlauncherhelper.GooglePlayLauncher;
 import com.garrinor.stubs.Stubs;
 
@@ -302,7 +302,7 @@ public class MyView extends View {
 		try {
             // If this call throws, the built-in list above is used unchanged. An empty result
             // leaves every slot from 78 on as filler.
-            secuencia = e_2.b().a("numerosdinamicos", secuencia);
+            secuencia = AppBrain.getSettings().get("numerosdinamicos", secuencia);
 		} catch (Exception e) {
 			e.printStackTrace();
 			// carry on, secuencia keeps the default
