@@ -124,7 +124,7 @@ public class ActivityAyuda extends Activity {
     ayudaView.animation.tipHalfSize = defaultButtonHeight / 3;
     // The text area gets what is left after eight and a half cells and one button height, e.g. 800
     // - 640 - 40 - 60 = 60 with cellSize 80.
-    textContainer.getLayoutParams().height = Globals.lastScreenSize - Globals.cellSize * 8 - Globals.cellSize / 2
+    textContainer.getLayoutParams().height = Globals.lastScreenHeight - Globals.cellSize * 8 - Globals.cellSize / 2
         - (int) defaultButtonHeight;
 
     // Build the help texts

@@ -36,8 +36,8 @@ public class BoardLayoutConfig {
 		sizeQ = Globals.strokeWidth;
 		sizeR = Globals.screenWidth;
 		sizeS = Globals.screenHeight;
-		sizeT = Globals.scaleFactor;
-		flagU = Globals.showGridLines;
+		sizeT = Globals.marginSize;
+		flagU = Globals.thickLines;
 		flagV = Globals.darkTheme;
 	}
 }

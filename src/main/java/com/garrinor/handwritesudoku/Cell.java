@@ -85,8 +85,8 @@ public class Cell {
 
     /**
      * A value of 0 is ignored. Repeated entry of the same digit cycles: value, then pencil mark,
-     * then back to value if Globals.hideMistakes is set, otherwise empty. Example: empty, 5 gives
-     * value 5; 5 again gives {flag, 5}; 5 again gives value 5 or empty.
+     * then back to value if Globals.repeatRestoresValue is set, otherwise empty. Example: empty, 5
+     * gives value 5; 5 again gives {flag, 5}; 5 again gives value 5 or empty.
      */
     public void applyNumber(int v, boolean fix) {
         if (v == 0) {
@@ -105,7 +105,7 @@ public class Cell {
             // mark.
             if (cnt == 1 && candidates[v] && !candidates[0]) {
                 candidates[0] = true;
-            } else if (cnt == 2 && candidates[v] && candidates[0] && Globals.hideMistakes) {
+            } else if (cnt == 2 && candidates[v] && candidates[0] && Globals.repeatRestoresValue) {
                 candidates[0] = false;
             } else {
                 candidates[0] = false;
@@ -130,28 +130,28 @@ public class Cell {
             c.drawRect(left, top, left + width - 1, top + height - 1, labels.backgroundMain.paint);
         }
         if (markedOne) {
-            c.drawRect(left, top, left + width - 1, top + height - 1, labels.gridLineBold.paint);
+            c.drawRect(left, top, left + width - 1, top + height - 1, labels.greenMark.paint);
         }
         if (markedTwo) {
-            c.drawRect(left, top, left + width - 1, top + height - 1, labels.boxLine.paint);
+            c.drawRect(left, top, left + width - 1, top + height - 1, labels.blueMark.paint);
         }
         if (markedThree) {
-            c.drawRect(left, top, left + width - 1, top + height - 1, labels.gridLineMain.paint);
+            c.drawRect(left, top, left + width - 1, top + height - 1, labels.conflict.paint);
         }
         if (markedFour) {
-            c.drawRect(left, top, left + width - 1, top + height - 1, labels.gridLineAlt.paint);
+            c.drawRect(left, top, left + width - 1, top + height - 1, labels.highlight.paint);
         }
         if (markedFive) {
-            c.drawRect(left, top, left + width - 1, top + height - 1, labels.selectionLine.paint);
+            c.drawRect(left, top, left + width - 1, top + height - 1, labels.magentaMark.paint);
         }
         if (markedSix) {
-            c.drawRect(left, top, left + width - 1, top + height - 1, labels.errorLine.paint);
+            c.drawRect(left, top, left + width - 1, top + height - 1, labels.cyanMark.paint);
         }
         if (highlighted) {
-            c.drawRect(left, top, left + width - 1, top + height - 1, labels.gridLineAlt.paint);
+            c.drawRect(left, top, left + width - 1, top + height - 1, labels.highlight.paint);
         }
         if (detectConflicts && conflict) {
-            c.drawRect(left, top, left + width - 1, top + height - 1, labels.gridLineMain.paint);
+            c.drawRect(left, top, left + width - 1, top + height - 1, labels.conflict.paint);
         }
         if (cnt == 0) {
             return;

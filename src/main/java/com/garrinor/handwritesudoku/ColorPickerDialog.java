@@ -22,6 +22,6 @@ public class ColorPickerDialog extends Dialog {
         super.onCreate(savedInstanceState);
         DialogListener listener = new DialogListener(this);
         setContentView(new ColorWheelView(getContext(), listener, initialColor));
-        setTitle(Globals.pendingText);
+        setTitle(Globals.pickColorText);
     }
 }

@@ -15,9 +15,9 @@ class ColorWheelView extends View {
      * Static finals are read from Globals once, when the class is initialised. Later changes to
      * Globals are not seen.
      */
-    private static final int centerX = Globals.keypadHeight;
-    private static final int centerY = Globals.keypadHeight;
-    private static final int wheelRadius = Globals.keypadCellSize;
+    private static final int centerX = Globals.colorWheelRadius;
+    private static final int centerY = Globals.colorWheelRadius;
+    private static final int wheelRadius = Globals.colorWheelCenterRadius;
     private final int[] gradientColors;
     private Paint ringPaint;
     private Paint colorPaint;
@@ -37,7 +37,7 @@ class ColorWheelView extends View {
         ringPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         ringPaint.setShader(sweep);
         ringPaint.setStyle(Paint.Style.STROKE);
-        ringPaint.setStrokeWidth(Globals.keypadCellSize);
+        ringPaint.setStrokeWidth(Globals.colorWheelCenterRadius);
 
         colorPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         colorPaint.setColor(startColor);

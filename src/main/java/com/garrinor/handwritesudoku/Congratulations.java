@@ -33,7 +33,7 @@ public class Congratulations extends Activity {
   /** Update the stats area of the view */
   private void refreshStats() {
     // Update the numbers
-    this.currentLevelView.setText(this.getResources().getString(R.string.congratulations_level_played) + "   " + Globals.lastInputText);
+    this.currentLevelView.setText(this.getResources().getString(R.string.congratulations_level_played) + "   " + Globals.levelName);
     this.resolutionTimeView.setText(this.getResources().getString(R.string.congratulations_time) + "   " + TimeFormatter.formatElapsedMillis(this.playedTime));
 
     final GameStats stats = new GameStats();

@@ -30,7 +30,7 @@ public class GameStats {
 	 */
 	public void recordGame(int difficulty, long elapsedTime, Context context) {
 		// Out-of-range difficulties are ignored and nothing is written.
-		if (difficulty >= 0 && difficulty <= Globals.defaultBorderWidth) {
+		if (difficulty >= 0 && difficulty <= Globals.maxLevel) {
 			// Stored values are reloaded first, so the update builds on the saved totals, not on
 			// what this object held.
 			load(difficulty, context);

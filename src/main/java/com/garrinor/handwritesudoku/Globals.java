@@ -16,31 +16,31 @@ public class Globals {
 
 	// ============================== Layout ==============================
 
-	public static int screenWidth, screenHeight, lastScreenSize, maxDimension;
+	public static int screenWidth, screenHeight, lastScreenHeight, maxDimension;
 	public static int boardSize, cellSize, boardOffsetX, boardOffsetY, boardMargin;
 	public static int cellCenterX, cellTextBaseline, numberCenter, cellInnerSize, digitTextSize;
 	public static int numberX, numberY, numberTextSize;
 	public static int candidateColumn1X, candidateColumn2X, candidateColumn3X;
 	public static int candidateRow1Y, candidateRow2Y, candidateRow3Y, candidateTextSize;
 	public static int noteMarginX, noteRight, noteBaseline, noteLineWidth, notePadding;
-	public static int paletteCellSize, paletteWidth, paletteHeight, paletteCenterX, paletteBaseline;
+	public static int padCellSize, padWidth, padHeight, padCenterX, padBaseline;
 	public static int strokeWidth;
 	/** Hint paths, about 170 x 280 units, are divided by this, so a digit spans about 2.5 cells */
 	public static float strokeScale = 1f;
 
 	/** The colour wheel's outer radius and centre radius, read once when ColorWheelView loads */
-	public static int keypadHeight = (int) (100 * Resources.getSystem().getDisplayMetrics().density);
-	public static int keypadCellSize = (int) (32 * Resources.getSystem().getDisplayMetrics().density);
+	public static int colorWheelRadius = (int) (100 * Resources.getSystem().getDisplayMetrics().density);
+	public static int colorWheelCenterRadius = (int) (32 * Resources.getSystem().getDisplayMetrics().density);
 
 	/** The highest level id */
-	public static int defaultBorderWidth = 5;
+	public static int maxLevel = 5;
 
 	// ============================== Settings ==============================
 
 	/** Margin around the board, in percent of the view's shorter side */
-	public static int scaleFactor = 4;
-	public static boolean vibrateOn, darkTheme, showGridLines, showTimer, hideMistakes, showPossibilities;
-	public static int themeIndex, inputMode;
+	public static int marginSize = 4;
+	public static boolean showTrivialErrors, darkTheme, thickLines, autoAnnotations, repeatRestoresValue, buttonPanel;
+	public static int backgroundId, symmetry;
 
 	// ============================== Colours ==============================
 
@@ -49,28 +49,28 @@ public class Globals {
 	public static int givenNumberColor = Color.BLACK;
 	public static int userNumberColor = 0xFF1040C0;
 	public static int candidateNumberColor = 0xFF505050;
-	public static int numberColor = Color.WHITE;
-	public static int givenColor = Color.BLACK;
-	public static int givenNoteColor = Color.GRAY;
-	public static int shadowColor = 0xFF3050A0;
+	public static int backgroundColor = Color.WHITE;
+	public static int gridLineColor = Color.BLACK;
+	public static int gridShadeColor = Color.GRAY;
+	public static int padColor = 0xFF3050A0;
 	// Overlays, the same in both themes: conflict, highlight and the six marks
-	public static int gridLineMainColor = 0x80FF0000;
-	public static int gridLineAltColor = 0x80FFB000;
-	public static int gridLineBoldColor = 0x6000C000;
-	public static int boxLineColor = 0x600050FF;
-	public static int selectionLineColor = 0x60FF00FF;
-	public static int errorLineColor = 0x6000E0E0;
+	public static int conflictColor = 0x80FF0000;
+	public static int highlightColor = 0x80FFB000;
+	public static int greenMarkColor = 0x6000C000;
+	public static int blueMarkColor = 0x600050FF;
+	public static int magentaMarkColor = 0x60FF00FF;
+	public static int cyanMarkColor = 0x6000E0E0;
 	// The main menu's look
 	public static int cellNormalColor, boardTextColor, boardBackgroundColor, boardBorderColor;
 
 	// ============================== Game state ==============================
 
 	/** The level name shown, and the saved game */
-	public static String lastInputText = "", draftText = "";
-	public static String hintText, errorText, statusText, messageText, titleText, summaryText;
-	public static String resultText, pendingText, detailText;
-	public static long lastPlayTime, totalPlayTime;
-	public static boolean isNewGame, hintsVisible, animationsEnabled, isPaused, isSolved, hapticsOn;
+	public static String levelName = "", savedGame = "";
+	public static String writeNumberStartText, writeNumberEndText, writeNoteText, clearCellText, clearNoteText, symmetricNumbersText;
+	public static String loadingLastGameText, pickColorText, zeroWritesAllNotesText;
+	public static long recognizedStrokes, unrecognizedStrokes;
+	public static boolean showRatePrompt, showZoneSequence, showGuides, pickLastPuzzle, skipGenerate, symmetric;
 
 	// Puzzles per level, 81 characters each, '.' for an empty cell, givens symmetric about the
 	// centre: A easy, B medium, C hard, D harder, E nightmare, F hard+
@@ -101,11 +101,11 @@ public class Globals {
 
 	// ============================== Shared objects ==============================
 
-	public static PuzzleGenerator puzzleStore = new PuzzleGenerator();
-	public static SudokuBoard smallBoardGeometry = new SudokuBoard(0, 0, 1);
-	public static SudokuBoard paletteGeometry = new SudokuBoard(0, 0, 1);
-	public static LabelSet statsStore = new LabelSet();
-	public static Bitmap boardBitmap, cellBitmap;
+	public static PuzzleGenerator puzzleGenerator = new PuzzleGenerator();
+	public static SudokuBoard board = new SudokuBoard(0, 0, 1);
+	public static SudokuBoard solution = new SudokuBoard(0, 0, 1);
+	public static LabelSet labels = new LabelSet();
+	public static Bitmap boardBitmap, backgroundBitmap;
 
 	/**
 	 * Derives every size from the view's size and the margin setting. Before any layout is known
@@ -119,7 +119,7 @@ public class Globals {
 		}
 		screenWidth = w;
 		screenHeight = h;
-		boardMargin = smaller(w, h) * scaleFactor / 100;
+		boardMargin = smaller(w, h) * marginSize / 100;
 		cellSize = larger(1, (smaller(w, h) - 2 * boardMargin) / 9);
 		boardSize = cellSize * 9;
 		boardOffsetX = (w - boardSize) / 2;
@@ -143,11 +143,11 @@ public class Globals {
 		notePadding = cellSize / 12;
 
 		// The number pad: two rows of five
-		paletteCellSize = cellSize * 3 / 2;
-		paletteWidth = paletteCellSize * 5;
-		paletteHeight = paletteCellSize * 2;
-		paletteCenterX = paletteCellSize / 2;
-		paletteBaseline = paletteCellSize * 85 / 100;
+		padCellSize = cellSize * 3 / 2;
+		padWidth = padCellSize * 5;
+		padHeight = padCellSize * 2;
+		padCenterX = padCellSize / 2;
+		padBaseline = padCellSize * 85 / 100;
 
 		strokeWidth = larger(2, cellSize / 6);
 		strokeScale = 112f / cellSize;
@@ -155,25 +155,25 @@ public class Globals {
 
 	/** Reads the settings into the fields the game reads, and picks the light or night colours */
 	public static void applySettings(Context context) {
-		scaleFactor = Settings.getMarginSize(context);
-		vibrateOn = Settings.isTrivialErrorShown(context);
+		marginSize = Settings.getMarginSize(context);
+		showTrivialErrors = Settings.isTrivialErrorShown(context);
 		darkTheme = Settings.isNightMode(context);
-		showGridLines = Settings.isThickLines(context);
-		themeIndex = Settings.getBackgroundId(context);
-		showTimer = Settings.isAutoAnnotations(context);
-		hideMistakes = !Settings.isForceClear(context);
-		inputMode = Settings.getSymmetry(context);
-		showPossibilities = Settings.isButtonPanel(context);
+		thickLines = Settings.isThickLines(context);
+		backgroundId = Settings.getBackgroundId(context);
+		autoAnnotations = Settings.isAutoAnnotations(context);
+		repeatRestoresValue = !Settings.isForceClear(context);
+		symmetry = Settings.getSymmetry(context);
+		buttonPanel = Settings.isButtonPanel(context);
 
 		backgroundMainColor = darkTheme ? 0xD0202020 : 0xD0FFFFFF;
 		backgroundAltColor = darkTheme ? 0xD0303C50 : 0xD0E4ECF4;
 		givenNumberColor = darkTheme ? Color.WHITE : Color.BLACK;
 		userNumberColor = darkTheme ? 0xFF80B8FF : 0xFF1040C0;
 		candidateNumberColor = darkTheme ? 0xFFB0B0B0 : 0xFF505050;
-		numberColor = darkTheme ? Color.BLACK : Color.WHITE;
-		givenColor = darkTheme ? Color.LTGRAY : Color.BLACK;
-		givenNoteColor = darkTheme ? Color.DKGRAY : Color.GRAY;
-		shadowColor = darkTheme ? 0xFF404858 : 0xFF3050A0;
+		backgroundColor = darkTheme ? Color.BLACK : Color.WHITE;
+		gridLineColor = darkTheme ? Color.LTGRAY : Color.BLACK;
+		gridShadeColor = darkTheme ? Color.DKGRAY : Color.GRAY;
+		padColor = darkTheme ? 0xFF404858 : 0xFF3050A0;
 	}
 
 	public static void updateMaxDimension(Context context) {

@@ -61,7 +61,7 @@ public class HandWriteSudoku extends Activity implements TimeListener, ToggleLis
 	public void onTick(long elapsedMilliseconds) {
 		// Solving a puzzle clears the loaded flag, so the next tick stops the timer instead of
 		// counting on.
-		if(!Globals.puzzleStore.loaded) {
+		if(!Globals.puzzleGenerator.loaded) {
 			timer.stop();
 		} else {
 			timerLabel.setText(TimeFormatter.formatElapsedMillis(elapsedMilliseconds));
@@ -80,11 +80,11 @@ public class HandWriteSudoku extends Activity implements TimeListener, ToggleLis
 	 * right away, and the timer is reset before start so the label shows zero.
 	 */
 	void startLevel(String board, String caption) {
-		Globals.puzzleStore.loadFromString(Globals.smallBoardGeometry, Globals.paletteGeometry, board);
-		Globals.puzzleStore.generate(Globals.smallBoardGeometry, Globals.paletteGeometry);
+		Globals.puzzleGenerator.loadFromString(Globals.board, Globals.solution, board);
+		Globals.puzzleGenerator.generate(Globals.board, Globals.solution);
 		gameView.drawBoard(true);
 		gameView.touchHandler.selected = false;
-		Globals.lastInputText = caption;
+		Globals.levelName = caption;
 		saveLastLevelName(caption);
 		saveLevelIndex(level);
 		leftText.setText(caption);
@@ -160,7 +160,7 @@ public class HandWriteSudoku extends Activity implements TimeListener, ToggleLis
 	public void saveGame() {
 		SharedPreferences prefs = getSharedPreferences("PreferenciasHandWriteS", 0);
 		SharedPreferences.Editor editor = prefs.edit();
-		String serializedBoard = Globals.puzzleStore.serialize(Globals.smallBoardGeometry, Globals.paletteGeometry);
+		String serializedBoard = Globals.puzzleGenerator.serialize(Globals.board, Globals.solution);
 		editor.putString("ultimoJuegoGuardado", serializedBoard);
 		editor.commit();
 	}
@@ -192,9 +192,9 @@ public class HandWriteSudoku extends Activity implements TimeListener, ToggleLis
 		SharedPreferences prefs = getSharedPreferences("PreferenciasHandWriteS", 0);
 
 		// These keys must match the ones written in saveStats and read in hasStats.
-		Globals.lastPlayTime = prefs.getLong("trazosReconocidos", 0);
+		Globals.recognizedStrokes = prefs.getLong("trazosReconocidos", 0);
 
-		Globals.totalPlayTime = prefs.getLong("trazosNoReconocidos", 0);
+		Globals.unrecognizedStrokes = prefs.getLong("trazosNoReconocidos", 0);
 
 		return;
 	}
@@ -202,8 +202,8 @@ public class HandWriteSudoku extends Activity implements TimeListener, ToggleLis
 	public void saveStats() {
 		SharedPreferences prefs = getSharedPreferences("PreferenciasHandWriteS", 0);
 		SharedPreferences.Editor edicion = prefs.edit();
-		edicion.putLong("trazosReconocidos", Globals.lastPlayTime);
-		edicion.putLong("trazosNoReconocidos", Globals.totalPlayTime);
+		edicion.putLong("trazosReconocidos", Globals.recognizedStrokes);
+		edicion.putLong("trazosNoReconocidos", Globals.unrecognizedStrokes);
 		edicion.commit();
 		return;
 	}
@@ -214,7 +214,7 @@ public class HandWriteSudoku extends Activity implements TimeListener, ToggleLis
 	public void saveAll(){
 		saveStats();
 		saveGame();
-		saveLastLevelName(Globals.lastInputText);
+		saveLastLevelName(Globals.levelName);
 		saveLevelIndex(level);
 		saveTimer();
 	}
@@ -231,25 +231,25 @@ public class HandWriteSudoku extends Activity implements TimeListener, ToggleLis
 	}
 
 	public void loadStrings() {
-		Globals.hintText = "<<<   "
+		Globals.writeNumberStartText = "<<<   "
 				+ getResources().getString(R.string.comoEscribirElNumeroIni);
-		Globals.errorText = getResources().getString(R.string.comoEscribirElNumeroFin)
+		Globals.writeNumberEndText = getResources().getString(R.string.comoEscribirElNumeroFin)
 				+ "   >>>";
-		Globals.statusText = "<<<   "
+		Globals.writeNoteText = "<<<   "
 				+ getResources().getString(R.string.comoEscribirUnaAnotacion)
 				+ "   >>>";
-		Globals.messageText = "<<<   "
+		Globals.clearCellText = "<<<   "
 				+ getResources().getString(R.string.comoBorrarUnaCelda)
 				+ "   >>>";
-		Globals.titleText = "<<<   "
+		Globals.clearNoteText = "<<<   "
 				+ getResources().getString(R.string.comoBorrarUnaAnotacion)
 				+ "   >>>";
-		Globals.summaryText = "<<<   "
+		Globals.symmetricNumbersText = "<<<   "
 				+ getResources().getString(R.string.comoEscribirNumerosSimetricos)
 				+ "   >>>";
-		Globals.resultText = getResources().getString(R.string.cargandoUltimoJuego);
-		Globals.pendingText = getResources().getString(R.string.pickacolor);
-		Globals.detailText = "<<<   "
+		Globals.loadingLastGameText = getResources().getString(R.string.cargandoUltimoJuego);
+		Globals.pickColorText = getResources().getString(R.string.pickacolor);
+		Globals.zeroWritesAllNotesText = "<<<   "
 				+ getResources().getString(R.string.unCeroEscribeTodasLasAnotaciones)
 				+ "   >>>";
 	}
@@ -258,9 +258,9 @@ public class HandWriteSudoku extends Activity implements TimeListener, ToggleLis
 	 * Does nothing unless the board is marked modified.
 	 */
 	public void undo() {
-		if(Globals.smallBoardGeometry.hasChanges)
+		if(Globals.board.hasChanges)
 		{
-			Globals.smallBoardGeometry.undo();
+			Globals.board.undo();
 			gameView.drawBoard(true);
 			gameView.touchHandler.selected = false;
 			Toast.makeText(HandWriteSudoku.this, getResources().getString(R.string.undo), Toast.LENGTH_SHORT).show();
@@ -300,8 +300,8 @@ public class HandWriteSudoku extends Activity implements TimeListener, ToggleLis
 		Globals.applySettings(this);
 		
 		// Load the saved game state, last level name and statistics
-		Globals.draftText = getSavedGame();
-		Globals.lastInputText = getLastLevelName();
+		Globals.savedGame = getSavedGame();
+		Globals.levelName = getLastLevelName();
 		loadStats();
 		RateUsCounter.countAndPrompt(this);
 		
@@ -349,10 +349,10 @@ public class HandWriteSudoku extends Activity implements TimeListener, ToggleLis
 		gameView.strokePaint.setColor(getPenColor());
 		
 		leftText = (TextView) findViewById(R.id.left_text);
-		leftText.setText(Globals.lastInputText);
+		leftText.setText(Globals.levelName);
 		// Writes the resolved level back immediately, so a level chosen through the intent is
 		// remembered.
-		saveLastLevelName(Globals.lastInputText);
+		saveLastLevelName(Globals.levelName);
 		saveLevelIndex(level);
 		timerLabel = (TextView) findViewById(R.id.labelTimer);
 		// A newly chosen level keeps the timer at zero. Otherwise the saved elapsed time is
@@ -367,7 +367,7 @@ public class HandWriteSudoku extends Activity implements TimeListener, ToggleLis
 		saveStats();
 		saveTimer();
 		
-		if (Globals.isNewGame) {
+		if (Globals.showRatePrompt) {
 			startActivity(new Intent(HandWriteSudoku.this, PleaseRateUs.class));
 		}
 		
@@ -385,7 +385,7 @@ public class HandWriteSudoku extends Activity implements TimeListener, ToggleLis
 
 	private void updateButtonBackgrounds() {
 		// Only these two themes use the first button set. Every other theme uses the "2" variants.
-		if (Globals.themeIndex == R.drawable.fondonegro || Globals.themeIndex == R.drawable.starfield){
+		if (Globals.backgroundId == R.drawable.fondonegro || Globals.backgroundId == R.drawable.starfield){
 			this.undoButton.setBackgroundResource(R.drawable.undobutton);
 			this.checkButton.setBackgroundResource(R.drawable.checkbutton);
 			this.menuButton.setBackgroundResource(R.drawable.menubutton);
@@ -477,7 +477,7 @@ public class HandWriteSudoku extends Activity implements TimeListener, ToggleLis
 			undo();
 			break;
 		case 4: // Recalculate all candidates
-			Globals.smallBoardGeometry.recomputeAllCandidates();
+			Globals.board.recomputeAllCandidates();
 			gameView.drawBoard(true);
 			gameView.touchHandler.selected = false;
 			break;
@@ -490,12 +490,12 @@ public class HandWriteSudoku extends Activity implements TimeListener, ToggleLis
 		// Clearing loaded makes onTick stop the timer and disables the board-dependent menu items.
 		// Clearing hasSaved disables checkpoint restore.
 		case 7: // Solve current puzzle
-			Globals.puzzleStore.copyBoard(Globals.smallBoardGeometry, Globals.paletteGeometry);
+			Globals.puzzleGenerator.copyBoard(Globals.board, Globals.solution);
 			gameView.drawBoard(true);
 			gameView.touchHandler.selected = false;
-			Globals.puzzleStore.loaded = false;
-			Globals.smallBoardGeometry.hasChanges = false;
-			Globals.smallBoardGeometry.hasBackup = false;
+			Globals.puzzleGenerator.loaded = false;
+			Globals.board.hasChanges = false;
+			Globals.board.hasBackup = false;
 			timer.stop();
 			break;
 		case 8: // Game preferences
@@ -505,12 +505,12 @@ public class HandWriteSudoku extends Activity implements TimeListener, ToggleLis
 			(new ColorPickerDialog(this, this, gameView.strokePaint.getColor())).show();
 			break;
 		case 10: // Save board state
-			Globals.smallBoardGeometry.saveState();
+			Globals.board.saveState();
 			gameView.drawBoard(true);
 			gameView.touchHandler.selected = false;
 			break;
 		case 11:
-			Globals.smallBoardGeometry.restoreState();
+			Globals.board.restoreState();
 			gameView.drawBoard(true); 
 			gameView.touchHandler.selected = false;
 			break;
@@ -550,7 +550,7 @@ public class HandWriteSudoku extends Activity implements TimeListener, ToggleLis
 			startLevel(Globals.puzzleSetE, getResources().getString(R.string.nightmare));
 			break;
 		case 25: // Clear small anotations
-			Globals.smallBoardGeometry.clearUnsetCells();
+			Globals.board.clearUnsetCells();
 			gameView.drawBoard(true);
 			gameView.touchHandler.selected = false;
 			break;
@@ -576,9 +576,10 @@ public class HandWriteSudoku extends Activity implements TimeListener, ToggleLis
 
 	@Override
 	public boolean onPrepareOptionsMenu(Menu menu) {
-		// Rate is offered only when lastPlayTime is above 500 and more than double totalPlayTime.
+		// Rate is offered only when recognizedStrokes is above 500 and more than double
+		// unrecognizedStrokes.
 		// For example, 600 vs 299 shows it, and 600 vs 300 hides it.
-		if ((Globals.lastPlayTime > 500) && ((Globals.lastPlayTime) > (Globals.totalPlayTime * 2))) {
+		if ((Globals.recognizedStrokes > 500) && ((Globals.recognizedStrokes) > (Globals.unrecognizedStrokes * 2))) {
 			this.menu.findItem(12).setVisible(true);
 		} else {
 			this.menu.findItem(12).setVisible(false);
@@ -586,11 +587,11 @@ public class HandWriteSudoku extends Activity implements TimeListener, ToggleLis
 
 		// Relies on this.menu having been set in onCreateOptionsMenu. Restore is enabled only once
 		// a checkpoint exists.
-		this.menu.findItem(7).setEnabled(Globals.puzzleStore.loaded);
-		this.menu.findItem(4).setEnabled(Globals.puzzleStore.loaded);
-		this.menu.findItem(25).setEnabled(Globals.puzzleStore.loaded);
-		this.menu.findItem(10).setEnabled(Globals.puzzleStore.loaded);
-		this.menu.findItem(11).setEnabled(Globals.smallBoardGeometry.hasBackup);
+		this.menu.findItem(7).setEnabled(Globals.puzzleGenerator.loaded);
+		this.menu.findItem(4).setEnabled(Globals.puzzleGenerator.loaded);
+		this.menu.findItem(25).setEnabled(Globals.puzzleGenerator.loaded);
+		this.menu.findItem(10).setEnabled(Globals.puzzleGenerator.loaded);
+		this.menu.findItem(11).setEnabled(Globals.board.hasBackup);
 
 		super.onPrepareOptionsMenu(menu);
 
@@ -629,8 +630,8 @@ public class HandWriteSudoku extends Activity implements TimeListener, ToggleLis
 	 * Does nothing unless a puzzle is loaded. The board is redrawn whichever result comes back.
 	 */
 	public void checkSolution(){
-		if(Globals.puzzleStore.loaded){
-			if(Globals.puzzleStore.markConflicts(Globals.smallBoardGeometry, Globals.paletteGeometry)){
+		if(Globals.puzzleGenerator.loaded){
+			if(Globals.puzzleGenerator.markConflicts(Globals.board, Globals.solution)){
 				gameView.drawBoard(true);
 				gameView.touchHandler.selected = false;
 				
@@ -649,9 +650,9 @@ public class HandWriteSudoku extends Activity implements TimeListener, ToggleLis
 	 * only if one of these five values changed.
 	 */
 	private void refreshSettings() {
-		if (Globals.scaleFactor != Settings.getMarginSize(this) || Globals.vibrateOn != Settings.isTrivialErrorShown(this) ||
-			Globals.darkTheme != Settings.isNightMode(this) || Globals.showGridLines != Settings.isThickLines(this) ||
-			Globals.themeIndex != Settings.getBackgroundId(this))
+		if (Globals.marginSize != Settings.getMarginSize(this) || Globals.showTrivialErrors != Settings.isTrivialErrorShown(this) ||
+			Globals.darkTheme != Settings.isNightMode(this) || Globals.thickLines != Settings.isThickLines(this) ||
+			Globals.backgroundId != Settings.getBackgroundId(this))
 		{
 			gameView.resetBoard();
 		}

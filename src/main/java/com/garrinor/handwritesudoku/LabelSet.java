@@ -8,8 +8,8 @@ import android.graphics.Paint;
  */
 public class LabelSet {
 	public PaintedText backgroundMain, backgroundAlt;
-	public PaintedText gridLineMain, gridLineAlt, gridLineBold;
-	public PaintedText boxLine, selectionLine, errorLine;
+	public PaintedText conflict, highlight, greenMark;
+	public PaintedText blueMark, magentaMark, cyanMark;
 	
 	/**
 	 * Each array is indexed by digit 1-9. Slot 0 stays null, so every loop over these arrays must
@@ -26,29 +26,29 @@ public class LabelSet {
 		// later labels, though.
 		Paint tempPaint = new Paint();		
 		tempPaint.setColor(Globals.backgroundMainColor);
-		// Background and line labels have empty text and carry only a coloured paint.
+		// Background and overlay labels have empty text and carry only a coloured paint.
 		backgroundMain = new PaintedText(0, 0, tempPaint, "");
 		
 		tempPaint.setColor(Globals.backgroundAltColor);
 		backgroundAlt = new PaintedText(0, 0, tempPaint, "");
 		
-		tempPaint.setColor(Globals.gridLineMainColor);
-		gridLineMain = new PaintedText(0, 0, tempPaint, "");
+		tempPaint.setColor(Globals.conflictColor);
+		conflict = new PaintedText(0, 0, tempPaint, "");
 		
-		tempPaint.setColor(Globals.gridLineAltColor);
-		gridLineAlt = new PaintedText(0, 0, tempPaint, "");
+		tempPaint.setColor(Globals.highlightColor);
+		highlight = new PaintedText(0, 0, tempPaint, "");
 		
-		tempPaint.setColor(Globals.gridLineBoldColor);
-		gridLineBold = new PaintedText(0, 0, tempPaint, "");
+		tempPaint.setColor(Globals.greenMarkColor);
+		greenMark = new PaintedText(0, 0, tempPaint, "");
 		
-		tempPaint.setColor(Globals.boxLineColor);
-		boxLine = new PaintedText(0, 0, tempPaint, "");
+		tempPaint.setColor(Globals.blueMarkColor);
+		blueMark = new PaintedText(0, 0, tempPaint, "");
 		
-		tempPaint.setColor(Globals.selectionLineColor);
-		selectionLine = new PaintedText(0, 0, tempPaint, "");
+		tempPaint.setColor(Globals.magentaMarkColor);
+		magentaMark = new PaintedText(0, 0, tempPaint, "");
 		
-		tempPaint.setColor(Globals.errorLineColor);
-		errorLine = new PaintedText(0, 0, tempPaint, "");
+		tempPaint.setColor(Globals.cyanMarkColor);
+		cyanMark = new PaintedText(0, 0, tempPaint, "");
 		
 		// Fake bold is switched on for given digits only. It must be reset below, or user and
 		// candidate digits would inherit it from the shared template.
@@ -105,7 +105,7 @@ public class LabelSet {
 	
 	/**
 	 * Re-reads positions, sizes and colours from Globals for all digit labels, plus the two
-	 * background colours. Line, selection and error paints are not touched, and neither is fake
+	 * background colours. Conflict, highlight and mark paints are not touched, and neither is fake
 	 * bold.
 	 */
 	public void refresh() {

@@ -28,7 +28,7 @@ public class MyView extends View {
 	Canvas boardCanvas;
 	final ToggleListener host;
 	String[] patterns = new String[256];
-    boolean showGuides = Globals.animationsEnabled;
+    boolean showGuides = Globals.showGuides;
     int selectedCol = 0; // 0-8
     int selectedRow = 0; // 0-8
     boolean cellEditable = false;
@@ -55,8 +55,8 @@ public class MyView extends View {
 		this.difficulty = difficulty;
 		
 		// The tile bitmap has to be decoded before setupBoard, because setupBoard ends in
-		// drawBoard, which tiles cellBitmap over the background.
-		Globals.cellBitmap = BitmapFactory.decodeResource(getResources(), Globals.themeIndex); 
+		// drawBoard, which tiles backgroundBitmap over the background.
+		Globals.backgroundBitmap = BitmapFactory.decodeResource(getResources(), Globals.backgroundId); 
 
 		setupBoard(Globals.screenWidth, Globals.screenHeight);
 		// This runs after setupBoard because initPuzzle draws into boardCanvas, which setupBoard
@@ -65,7 +65,7 @@ public class MyView extends View {
 	}
 
     private void handleTouchDown(float x, float y) {
-        if (!Globals.puzzleStore.loaded) {
+        if (!Globals.puzzleGenerator.loaded) {
         	return;
         }
         // While the number pad is open, a touch inside it goes to the pad and never starts a
@@ -122,7 +122,7 @@ public class MyView extends View {
                 	selectedRow = 0; 	
                 }
                 // Cell arrays start at 1, so column and row 0-8 map to index 1-9.
-                if (!Globals.smallBoardGeometry.cells[selectedCol+1][selectedRow+1].fixed) {
+                if (!Globals.board.cells[selectedCol+1][selectedRow+1].fixed) {
                 	cellEditable = true;
             		final int left = Globals.boardOffsetX + Globals.cellSize * selectedCol;
             		final int top = Globals.boardOffsetY + Globals.cellSize * selectedRow;
@@ -164,7 +164,7 @@ public class MyView extends View {
 	}
 	
     private void handleTouchMove(float x, float y) {
-        if (!Globals.puzzleStore.loaded) return;
+        if (!Globals.puzzleGenerator.loaded) return;
         if (touchHandler.pressed) {
         	touchHandler.moveTo(x, y);
         	return;
@@ -327,7 +327,7 @@ public class MyView extends View {
 	}
 
     private void handleTouchUp() {
-    	if (!Globals.puzzleStore.loaded) return;
+    	if (!Globals.puzzleGenerator.loaded) return;
         if (touchHandler.pressed) {
         	touchHandler.commit();
         	return;
@@ -339,20 +339,20 @@ public class MyView extends View {
         // 1-9 as the digit to enter.
         int recognized = recognizeStroke();
         if (recognized != 0) {
-			Globals.lastPlayTime += 1;
+			Globals.recognizedStrokes += 1;
             if (recognized == 11) {
 				clearCell();	
             } else if (recognized == 12) {
-				Globals.smallBoardGeometry.solveCell(selectedCol + 1, selectedRow + 1, true, true);
+				Globals.board.solveCell(selectedCol + 1, selectedRow + 1, true, true);
 				drawBoard(false);
 				invalidate();
             } else {
 				// set the cell to the number returned
-                Globals.smallBoardGeometry.setNumber(recognized,false, selectedCol + 1, selectedRow + 1);
+                Globals.board.setNumber(recognized,false, selectedCol + 1, selectedRow + 1);
 				drawBoard(false);
 				invalidate();
 				// now check to see if it is game over
-				if (Globals.puzzleStore.boardsEqual(Globals.smallBoardGeometry, Globals.paletteGeometry)) {
+				if (Globals.puzzleGenerator.boardsEqual(Globals.board, Globals.solution)) {
 					finishGame(true);
 				}
         	}
@@ -368,12 +368,12 @@ public class MyView extends View {
 	        if (recognized == 0) {
 	            // A stroke of 4 or more points that was not recognized is erased by redrawing the
 	            // board. A shorter one counts as a tap and opens the number pad.
-	            if (!Globals.showPossibilities && strokeBuffer.size >= 4) {
+	            if (!Globals.buttonPanel && strokeBuffer.size >= 4) {
 	            	drawBoard(false);
 	            } else {  // small stroke
 	                touchHandler.setSelected(true);
 	            }
-	            Globals.totalPlayTime += 1;
+	            Globals.unrecognizedStrokes += 1;
 	        }
 	    }
         // Editing is disabled until the next touch-down on an editable cell.
@@ -530,12 +530,12 @@ public class MyView extends View {
                                 }
                         }
                 }
-                // This exact zone sequence flips hintsVisible. While that flag is on, every
+                // This exact zone sequence flips showZoneSequence. While that flag is on, every
                 // sequence is shown in a toast.
                 if (secuencia.equals("135642465313564246531")) { // easter egg, toggle hints variable
-                    Globals.hintsVisible = !Globals.hintsVisible; 
+                    Globals.showZoneSequence = !Globals.showZoneSequence; 
                 }
-                if (Globals.hintsVisible) 
+                if (Globals.showZoneSequence) 
                     Toast.makeText(MyApp.getAppContext(), "cadena:" + secuencia, Toast.LENGTH_LONG).show();
                 boolean reconocido = false;
                 // A perfectly flat stroke is a 1. This check also keeps the divisions below from
@@ -634,9 +634,9 @@ public class MyView extends View {
                         strokeLog += "|" + strokeBuffer.moves[i].toString2();
                     }
                     strokeLog += "|" + strokeBuffer.moves[strokeBuffer.size].toString2();  // make sure we get the last point
-                    // Reports the paletteGeometry value for this cell when the board cell has no
+                    // Reports the solution value for this cell when the board cell has no
                     // candidates, and 0 otherwise.
-                    String cellValue = Globals.intToString(Globals.smallBoardGeometry.cells[selectedCol+1][selectedRow+1].countCandidates() == 0 ? Globals.paletteGeometry.cells[selectedCol+1][selectedRow+1].getSingleValue() : 0); 
+                    String cellValue = Globals.intToString(Globals.board.cells[selectedCol+1][selectedRow+1].countCandidates() == 0 ? Globals.solution.cells[selectedCol+1][selectedRow+1].getSingleValue() : 0); 
     
                     Stubs.doNothingWithArgs(secuencia, strokeLog, cellValue);
                     
@@ -685,7 +685,7 @@ public class MyView extends View {
 		Globals.applySettings(getContext());
 
     	// read in theme
-    	Globals.cellBitmap = BitmapFactory.decodeResource(getResources(), Globals.themeIndex);
+    	Globals.backgroundBitmap = BitmapFactory.decodeResource(getResources(), Globals.backgroundId);
             
         // re-setup the initial global values just in case they might have changed.
 		Globals.setupLayout(Globals.screenWidth, Globals.screenHeight);
@@ -698,13 +698,13 @@ public class MyView extends View {
         
         // Conflicts are refreshed and both geometries are relaid out with the new offsets and cell
         // size before drawBoard uses them.
-        Globals.smallBoardGeometry.updateAllConflicts();
+        Globals.board.updateAllConflicts();
 
         // setup the rects
-        Globals.smallBoardGeometry.relayout(Globals.boardOffsetX, Globals.boardOffsetY, Globals.cellSize);
-        Globals.paletteGeometry.relayout(Globals.boardOffsetX, Globals.boardOffsetY, Globals.cellSize);
+        Globals.board.relayout(Globals.boardOffsetX, Globals.boardOffsetY, Globals.cellSize);
+        Globals.solution.relayout(Globals.boardOffsetX, Globals.boardOffsetY, Globals.cellSize);
 
-        Globals.statsStore.refresh();
+        Globals.labels.refresh();
 
         // A new pad starts closed, so the next touch is treated as a stroke.
         touchHandler.selected = false;
@@ -714,60 +714,60 @@ public class MyView extends View {
     public void setDifficulty(int difficulty) {
     	int selectedDifficulty = difficulty;
         String oldInput = new String();
-    	oldInput = Globals.draftText;
+    	oldInput = Globals.savedGame;
     	// -2 keeps the current puzzle, but a board with no fixed cells is treated as -1 and goes
     	// to the default branch.
-    	if (selectedDifficulty == -2 && Globals.smallBoardGeometry.hasNoFixedCells()) {
+    	if (selectedDifficulty == -2 && Globals.board.hasNoFixedCells()) {
     		selectedDifficulty = -1;
     	}
         switch(selectedDifficulty) {
 	        case -2:
 	            break; // do nothing, keep the current puzzle without loading a new one.
 	        case 0:  // easy
-	        	Globals.puzzleStore.loadFromString(Globals.smallBoardGeometry, Globals.paletteGeometry, Globals.puzzleSetA);
-	        	Globals.puzzleStore.generate(Globals.smallBoardGeometry, Globals.paletteGeometry);
-	            Globals.lastInputText = getResources().getString(R.string.easy);
+	        	Globals.puzzleGenerator.loadFromString(Globals.board, Globals.solution, Globals.puzzleSetA);
+	        	Globals.puzzleGenerator.generate(Globals.board, Globals.solution);
+	            Globals.levelName = getResources().getString(R.string.easy);
 	            break;
 	        case 1: // medio
-	        	Globals.puzzleStore.loadFromString(Globals.smallBoardGeometry, Globals.paletteGeometry, Globals.puzzleSetB);
-	        	Globals.puzzleStore.generate(Globals.smallBoardGeometry, Globals.paletteGeometry);
-                Globals.lastInputText = getResources().getString(R.string.medium);
+	        	Globals.puzzleGenerator.loadFromString(Globals.board, Globals.solution, Globals.puzzleSetB);
+	        	Globals.puzzleGenerator.generate(Globals.board, Globals.solution);
+                Globals.levelName = getResources().getString(R.string.medium);
 	            break;
 	        case 2: // dificil
-	        	Globals.puzzleStore.loadFromString(Globals.smallBoardGeometry, Globals.paletteGeometry, Globals.puzzleSetC);
-	        	Globals.puzzleStore.generate(Globals.smallBoardGeometry, Globals.paletteGeometry);
-                Globals.lastInputText = getResources().getString(R.string.hard);
+	        	Globals.puzzleGenerator.loadFromString(Globals.board, Globals.solution, Globals.puzzleSetC);
+	        	Globals.puzzleGenerator.generate(Globals.board, Globals.solution);
+                Globals.levelName = getResources().getString(R.string.hard);
 	            break;
 	        case 3: // muy dificil
-	        	Globals.puzzleStore.loadFromString(Globals.smallBoardGeometry, Globals.paletteGeometry, Globals.puzzleSetD);
-	        	Globals.puzzleStore.generate(Globals.smallBoardGeometry, Globals.paletteGeometry);
-                Globals.lastInputText = getResources().getString(R.string.harder);
+	        	Globals.puzzleGenerator.loadFromString(Globals.board, Globals.solution, Globals.puzzleSetD);
+	        	Globals.puzzleGenerator.generate(Globals.board, Globals.solution);
+                Globals.levelName = getResources().getString(R.string.harder);
 	            break; 
 	        case 4: // extremo
-	        	Globals.puzzleStore.loadFromString(Globals.smallBoardGeometry, Globals.paletteGeometry, Globals.puzzleSetE);
-	        	Globals.puzzleStore.generate(Globals.smallBoardGeometry, Globals.paletteGeometry);
-                Globals.lastInputText = getResources().getString(R.string.nightmare);
+	        	Globals.puzzleGenerator.loadFromString(Globals.board, Globals.solution, Globals.puzzleSetE);
+	        	Globals.puzzleGenerator.generate(Globals.board, Globals.solution);
+                Globals.levelName = getResources().getString(R.string.nightmare);
 	            break;
 	        case 5:
-	        	Globals.puzzleStore.loadFromString(Globals.smallBoardGeometry, Globals.paletteGeometry, Globals.puzzleSetF);
-	        	Globals.puzzleStore.generate(Globals.smallBoardGeometry, Globals.paletteGeometry);
-                Globals.lastInputText = getResources().getString(R.string.hardplus);
+	        	Globals.puzzleGenerator.loadFromString(Globals.board, Globals.solution, Globals.puzzleSetF);
+	        	Globals.puzzleGenerator.generate(Globals.board, Globals.solution);
+                Globals.levelName = getResources().getString(R.string.hardplus);
 	            break;
 	        default:
-	        	// Any value that is not listed, including -1, reloads the saved game (draftText) when
-	        	// there is one. In that branch lastInputText is left as it was.
+	        	// Any value that is not listed, including -1, reloads the saved game (savedGame) when
+	        	// there is one. In that branch levelName is left as it was.
 	        	if (oldInput.equals("") == false) { // load the saved game
-	        		Globals.puzzleStore.loadSerialized(Globals.draftText, Globals.smallBoardGeometry, Globals.paletteGeometry);
-	                Globals.smallBoardGeometry.updateAllConflicts(); 	
-	                if (Globals.puzzleStore.boardsEqual(Globals.smallBoardGeometry, Globals.paletteGeometry)) {
+	        		Globals.puzzleGenerator.loadSerialized(Globals.savedGame, Globals.board, Globals.solution);
+	                Globals.board.updateAllConflicts(); 	
+	                if (Globals.puzzleGenerator.boardsEqual(Globals.board, Globals.solution)) {
 	                	// A reloaded puzzle that is already solved ends the game right away, even
 	                	// while the view is still being built.
 	                	finishGame(false);
 	                }
 	        	} else { // use easiest puzzle if no last input available
-		        	Globals.puzzleStore.loadFromString(Globals.smallBoardGeometry, Globals.paletteGeometry, Globals.puzzleSetA);
-		        	Globals.puzzleStore.generate(Globals.smallBoardGeometry, Globals.paletteGeometry);
-	                Globals.lastInputText = getResources().getString(R.string.easy);
+		        	Globals.puzzleGenerator.loadFromString(Globals.board, Globals.solution, Globals.puzzleSetA);
+		        	Globals.puzzleGenerator.generate(Globals.board, Globals.solution);
+	                Globals.levelName = getResources().getString(R.string.easy);
 	        	}
         }
     }
@@ -778,13 +778,13 @@ public class MyView extends View {
 
     public void finishGame(boolean playOnly) {
     	// Once inactive, all three touch handlers return immediately.
-    	Globals.puzzleStore.loaded = false;
-        Globals.smallBoardGeometry.hasChanges = false;
+    	Globals.puzzleGenerator.loaded = false;
+        Globals.board.hasChanges = false;
         host.onToggle(playOnly);
     }
 
     public void clearCell() {
-        Globals.smallBoardGeometry.clearCell(selectedCol+1, selectedRow+1);
+        Globals.board.clearCell(selectedCol+1, selectedRow+1);
     	drawBoard(false);
 		drawCellHighlight(Color.BLACK);
 		invalidate();
@@ -826,27 +826,27 @@ public class MyView extends View {
             defaultPaint.setColor(Color.BLACK);
         }
 
-        boardCanvas.drawRGB(Color.red(Globals.numberColor),Color.green(Globals.numberColor),Color.blue(Globals.numberColor)); // fill with the background color from preferences
+        boardCanvas.drawRGB(Color.red(Globals.backgroundColor),Color.green(Globals.backgroundColor),Color.blue(Globals.backgroundColor)); // fill with the background color from preferences
        
         // pintar un fondo
-        for (anchura = 0; anchura < Globals.screenWidth; anchura+=Globals.cellBitmap.getWidth()) {
-            for (altura = 0; altura < Globals.screenHeight; altura+=Globals.cellBitmap.getHeight()) {
-                boardCanvas.drawBitmap(Globals.cellBitmap, anchura, altura, defaultPaint);
+        for (anchura = 0; anchura < Globals.screenWidth; anchura+=Globals.backgroundBitmap.getWidth()) {
+            for (altura = 0; altura < Globals.screenHeight; altura+=Globals.backgroundBitmap.getHeight()) {
+                boardCanvas.drawBitmap(Globals.backgroundBitmap, anchura, altura, defaultPaint);
             }
         }
 
         // draw any fixed or entered values
         for (int i = 1; i < 10 ; i++) {
 	        for (int j = 1; j < 10 ; j++) {
-                Globals.smallBoardGeometry.cells[i][j].draw(boardCanvas, Globals.statsStore, true);
+                Globals.board.cells[i][j].draw(boardCanvas, Globals.labels, true);
 	    	}
         }
 
         // draw the borders either to highlight givens and have a differentiated line
         Paint tempPaint = new Paint();
 		Paint tempPaint2 = new Paint();
-    	tempPaint2.setColor(Globals.givenNoteColor);
-    	tempPaint.setColor(Globals.givenColor);
+    	tempPaint2.setColor(Globals.gridShadeColor);
+    	tempPaint.setColor(Globals.gridLineColor);
     	tempPaint2.setStrokeWidth(1f);
     	tempPaint.setStrokeWidth(1f);
 		altura = Globals.boardOffsetY;
@@ -859,13 +859,13 @@ public class MyView extends View {
 	        for (int i = 2; i < 11 ; i++) {
                 // i starts at 2 here, so only 4, 7 and 10 can mark box borders in these offset
                 // lines.
-                posicion = (i == 1 || i == 4 || i == 7 || i == 10) && Globals.showGridLines ? -2 : -1;
+                posicion = (i == 1 || i == 4 || i == 7 || i == 10) && Globals.thickLines ? -2 : -1;
 	            boardCanvas.drawLine(xPos + posicion, altura, xPos + posicion, (int)(Globals.boardSize + altura), tempPaint2);
 	            xPos += Globals.cellSize;	
 	        }
 			yPos = altura + Globals.cellSize;
 	        for (int i = 2; i < 11 ; i++) {
-                posicion = (i == 1 || i == 4 || i == 7 || i == 10) && Globals.showGridLines ? -2 : -1;
+                posicion = (i == 1 || i == 4 || i == 7 || i == 10) && Globals.thickLines ? -2 : -1;
 	            boardCanvas.drawLine(anchura, yPos + posicion, (int)(Globals.boardSize + anchura), yPos + posicion, tempPaint2);
 	            yPos += Globals.cellSize;	
 	        }
@@ -874,13 +874,13 @@ public class MyView extends View {
             xPos = anchura;
             yPos = altura;
             for (int i = 1; i < 10 ; i++) {
-                posicion = (i == 1 || i == 4 || i == 7 || i == 10) && Globals.showGridLines ? 2 : +1;
+                posicion = (i == 1 || i == 4 || i == 7 || i == 10) && Globals.thickLines ? 2 : +1;
                 boardCanvas.drawLine(xPos + posicion, altura, xPos + posicion, (int)(Globals.boardSize + altura), tempPaint);
                 xPos += Globals.cellSize;
             }
 
             for (int i = 1; i < 10 ; i++) {
-                posicion = (i == 1 || i == 4 || i == 7 || i == 10) && Globals.showGridLines ? 2 : +1;
+                posicion = (i == 1 || i == 4 || i == 7 || i == 10) && Globals.thickLines ? 2 : +1;
                 boardCanvas.drawLine(anchura, yPos + posicion, (int)(Globals.boardSize + anchura), yPos + posicion, tempPaint);
                 yPos += Globals.cellSize;
             }
@@ -888,7 +888,7 @@ public class MyView extends View {
 		}
 		int xPos = anchura, yPos = altura;
 		for (int i = 1; i < 10 + 1 ; i++) {
-            if ((i == 1 || i == 4 || i == 7 || i == 10) && Globals.showGridLines) {
+            if ((i == 1 || i == 4 || i == 7 || i == 10) && Globals.thickLines) {
                 defaultPaint.setStrokeWidth(3f);
             } else {
                 defaultPaint.setStrokeWidth(1f);
@@ -898,7 +898,7 @@ public class MyView extends View {
         }
 
         for (int i = 1; i < 10 + 1 ; i++) {
-            if ((i == 1 || i == 4 || i == 7 || i == 10) && Globals.showGridLines) {
+            if ((i == 1 || i == 4 || i == 7 || i == 10) && Globals.thickLines) {
                 defaultPaint.setStrokeWidth(3f);
             } else {
                 defaultPaint.setStrokeWidth(1f);

@@ -29,12 +29,12 @@ public class NewGameActivity extends Activity {
 
 	/**
 	 * levelIds maps spinner positions to level ids. For example, position 3 maps to 5 (Hard+).
-	 * levelIds has six entries, so the defaultBorderWidth bound must stay at most 5. Positions
+	 * levelIds has six entries, so the maxLevel bound must stay at most 5. Positions
 	 * outside the range are passed through unchanged.
 	 */
 	private void updateStats(){
 		GameStats gs = new GameStats();
-		int level = ((difficultySpinner.getSelectedItemPosition() >= 0) && (difficultySpinner.getSelectedItemPosition() <= Globals.defaultBorderWidth)) ? levelIds[difficultySpinner
+		int level = ((difficultySpinner.getSelectedItemPosition() >= 0) && (difficultySpinner.getSelectedItemPosition() <= Globals.maxLevel)) ? levelIds[difficultySpinner
 						.getSelectedItemPosition()]
 				: difficultySpinner.getSelectedItemPosition();
 		gs.load(level, this);
@@ -81,7 +81,7 @@ public class NewGameActivity extends Activity {
 		int selectedIndex = difficultySpinner.getSelectedItemPosition();
 		// Position -1 means nothing is selected, in which case no game starts.
 		if ((selectedIndex != -1) && (selectedIndex >= 0)
-				&& (selectedIndex <= Globals.defaultBorderWidth)) {
+				&& (selectedIndex <= Globals.maxLevel)) {
 			startGame(levelIds[selectedIndex]);
 		}
 	}

@@ -48,10 +48,10 @@ public class NumberPad {
 		textPaint = new Paint();
 		highlightPaint = new Paint();
 		
-		highlightPaint.setColor(Globals.shadowColor);
+		highlightPaint.setColor(Globals.padColor);
 		textPaint.setColor(Color.WHITE);
 		textPaint.setFakeBoldText(false);
-		textPaint.setTextSize(Globals.paletteCellSize);
+		textPaint.setTextSize(Globals.padCellSize);
 		textPaint.setAntiAlias(true);
 		textPaint.setTextAlign(Paint.Align.CENTER);
 	}
@@ -63,25 +63,25 @@ public class NumberPad {
 	private void drawDigits() {
 		switch(digit) {
 		case 1:
-			view.boardCanvas.drawText("1", Globals.paletteCellSize * 0 + originX + Globals.paletteCenterX, originY + Globals.paletteBaseline, textPaint);
+			view.boardCanvas.drawText("1", Globals.padCellSize * 0 + originX + Globals.padCenterX, originY + Globals.padBaseline, textPaint);
 		case 2:
-			view.boardCanvas.drawText("2", Globals.paletteCellSize * 1 + originX + Globals.paletteCenterX, originY + Globals.paletteBaseline, textPaint);
+			view.boardCanvas.drawText("2", Globals.padCellSize * 1 + originX + Globals.padCenterX, originY + Globals.padBaseline, textPaint);
 		case 3:
-			view.boardCanvas.drawText("3", Globals.paletteCellSize * 2 + originX + Globals.paletteCenterX, originY + Globals.paletteBaseline, textPaint);
+			view.boardCanvas.drawText("3", Globals.padCellSize * 2 + originX + Globals.padCenterX, originY + Globals.padBaseline, textPaint);
 		case 4:
-			view.boardCanvas.drawText("4", Globals.paletteCellSize * 3 + originX + Globals.paletteCenterX, originY + Globals.paletteBaseline, textPaint);
+			view.boardCanvas.drawText("4", Globals.padCellSize * 3 + originX + Globals.padCenterX, originY + Globals.padBaseline, textPaint);
 		case 5:
-			view.boardCanvas.drawText("5", Globals.paletteCellSize * 4 + originX + Globals.paletteCenterX, originY + Globals.paletteBaseline, textPaint);
+			view.boardCanvas.drawText("5", Globals.padCellSize * 4 + originX + Globals.padCenterX, originY + Globals.padBaseline, textPaint);
 		case 6:
-			view.boardCanvas.drawText("6", Globals.paletteCellSize * 0 + originX + Globals.paletteCenterX, Globals.paletteCellSize + originY + Globals.paletteBaseline, textPaint);
+			view.boardCanvas.drawText("6", Globals.padCellSize * 0 + originX + Globals.padCenterX, Globals.padCellSize + originY + Globals.padBaseline, textPaint);
 		case 7:
-			view.boardCanvas.drawText("7", Globals.paletteCellSize * 1 + originX + Globals.paletteCenterX, Globals.paletteCellSize + originY + Globals.paletteBaseline, textPaint);
+			view.boardCanvas.drawText("7", Globals.padCellSize * 1 + originX + Globals.padCenterX, Globals.padCellSize + originY + Globals.padBaseline, textPaint);
 		case 8:
-			view.boardCanvas.drawText("8", Globals.paletteCellSize * 2 + originX + Globals.paletteCenterX, Globals.paletteCellSize + originY + Globals.paletteBaseline, textPaint);
+			view.boardCanvas.drawText("8", Globals.padCellSize * 2 + originX + Globals.padCenterX, Globals.padCellSize + originY + Globals.padBaseline, textPaint);
 		case 9:
-			view.boardCanvas.drawText("9", Globals.paletteCellSize * 3 + originX + Globals.paletteCenterX, Globals.paletteCellSize + originY + Globals.paletteBaseline, textPaint);
+			view.boardCanvas.drawText("9", Globals.padCellSize * 3 + originX + Globals.padCenterX, Globals.padCellSize + originY + Globals.padBaseline, textPaint);
 		case 10:
-			view.boardCanvas.drawText("C", Globals.paletteCellSize * 4 + originX + Globals.paletteCenterX, Globals.paletteCellSize + originY + Globals.paletteBaseline, textPaint);
+			view.boardCanvas.drawText("C", Globals.padCellSize * 4 + originX + Globals.padCenterX, Globals.padCellSize + originY + Globals.padBaseline, textPaint);
 		}
 	}
 	
@@ -110,14 +110,14 @@ public class NumberPad {
 		}
 		
 		// Inset by one pixel so the red fill leaves the cell's white grid line visible.
-		int thisOriginX = originX + 1 + x * Globals.paletteCellSize;
-		int thisOriginY = originY + 1 + y * Globals.paletteCellSize;
+		int thisOriginX = originX + 1 + x * Globals.padCellSize;
+		int thisOriginY = originY + 1 + y * Globals.padCellSize;
 		
-		view.boardCanvas.drawRect(thisOriginX, thisOriginY, thisOriginX + Globals.paletteCellSize - 1, thisOriginY + Globals.paletteCellSize - 1, selectionPaint);
+		view.boardCanvas.drawRect(thisOriginX, thisOriginY, thisOriginX + Globals.padCellSize - 1, thisOriginY + Globals.padCellSize - 1, selectionPaint);
 		// The fill covers the label, so the labels are drawn again before the region is
 		// invalidated.
 		drawDigits();
-		view.invalidate(thisOriginX, thisOriginY, thisOriginX + Globals.paletteCellSize - 1, thisOriginY + Globals.paletteCellSize - 1);
+		view.invalidate(thisOriginX, thisOriginY, thisOriginX + Globals.padCellSize - 1, thisOriginY + Globals.padCellSize - 1);
 	}
 	
 	/**
@@ -133,7 +133,7 @@ public class NumberPad {
 			updateOrigin();
 			
 			// Start by drawing a nice shadow
-			view.boardCanvas.drawRect(originX, originY, originX + Globals.paletteWidth, originY + Globals.paletteHeight, highlightPaint);
+			view.boardCanvas.drawRect(originX, originY, originX + Globals.padWidth, originY + Globals.padHeight, highlightPaint);
 			
 			// Draw the gridlines, first
 			int xloc = originX;
@@ -144,13 +144,13 @@ public class NumberPad {
 			// Six vertical lines bound five columns; the next loop draws three horizontal lines
 			// for two rows.
 			for (int i = 1; i < 7; i++) {
-				view.boardCanvas.drawLine(xloc, originY, xloc, originY + Globals.paletteHeight, gridPaint);
-				xloc += Globals.paletteCellSize;
+				view.boardCanvas.drawLine(xloc, originY, xloc, originY + Globals.padHeight, gridPaint);
+				xloc += Globals.padCellSize;
 			}
 			
 			for (int j = 1; j < 4; j++) {
-				view.boardCanvas.drawLine(originX, yloc, originX + Globals.paletteWidth, yloc, gridPaint);
-				yloc += Globals.paletteCellSize;
+				view.boardCanvas.drawLine(originX, yloc, originX + Globals.padWidth, yloc, gridPaint);
+				yloc += Globals.padCellSize;
 			}
 			
 			// Border, then the digits
@@ -159,28 +159,28 @@ public class NumberPad {
 			borderPaint.setStyle(Paint.Style.STROKE);
 			// Drawn one pixel outside the origin so the border sits around the shadow rather than
 			// on it.
-			view.boardCanvas.drawRect(originX - 1, originY - 1, originX + Globals.paletteWidth, originY + Globals.paletteHeight, borderPaint);
+			view.boardCanvas.drawRect(originX - 1, originY - 1, originX + Globals.padWidth, originY + Globals.padHeight, borderPaint);
 			
-			view.boardCanvas.drawText("1", Globals.paletteCellSize * 0 + originX + Globals.paletteCenterX,
-											originY + Globals.paletteBaseline, textPaint);
-			view.boardCanvas.drawText("2", Globals.paletteCellSize * 1 + originX + Globals.paletteCenterX,
-											originY + Globals.paletteBaseline, textPaint);
-			view.boardCanvas.drawText("3", Globals.paletteCellSize * 2 + originX + Globals.paletteCenterX,
-											originY + Globals.paletteBaseline, textPaint);
-			view.boardCanvas.drawText("4", Globals.paletteCellSize * 3 + originX + Globals.paletteCenterX,
-											originY + Globals.paletteBaseline, textPaint);
-			view.boardCanvas.drawText("5", Globals.paletteCellSize * 4 + originX + Globals.paletteCenterX,
-											originY + Globals.paletteBaseline, textPaint);
-			view.boardCanvas.drawText("6", Globals.paletteCellSize * 0 + originX + Globals.paletteCenterX,
-											Globals.paletteCellSize + originY + Globals.paletteBaseline, textPaint);
-			view.boardCanvas.drawText("7", Globals.paletteCellSize * 1 + originX + Globals.paletteCenterX,
-											Globals.paletteCellSize + originY + Globals.paletteBaseline, textPaint);
-			view.boardCanvas.drawText("8", Globals.paletteCellSize * 2 + originX + Globals.paletteCenterX,
-											Globals.paletteCellSize + originY + Globals.paletteBaseline, textPaint);
-			view.boardCanvas.drawText("9", Globals.paletteCellSize * 3 + originX + Globals.paletteCenterX,
-											Globals.paletteCellSize + originY + Globals.paletteBaseline, textPaint);
-			view.boardCanvas.drawText("C", Globals.paletteCellSize * 4 + originX + Globals.paletteCenterX,
-											Globals.paletteCellSize + originY + Globals.paletteBaseline, textPaint);
+			view.boardCanvas.drawText("1", Globals.padCellSize * 0 + originX + Globals.padCenterX,
+											originY + Globals.padBaseline, textPaint);
+			view.boardCanvas.drawText("2", Globals.padCellSize * 1 + originX + Globals.padCenterX,
+											originY + Globals.padBaseline, textPaint);
+			view.boardCanvas.drawText("3", Globals.padCellSize * 2 + originX + Globals.padCenterX,
+											originY + Globals.padBaseline, textPaint);
+			view.boardCanvas.drawText("4", Globals.padCellSize * 3 + originX + Globals.padCenterX,
+											originY + Globals.padBaseline, textPaint);
+			view.boardCanvas.drawText("5", Globals.padCellSize * 4 + originX + Globals.padCenterX,
+											originY + Globals.padBaseline, textPaint);
+			view.boardCanvas.drawText("6", Globals.padCellSize * 0 + originX + Globals.padCenterX,
+											Globals.padCellSize + originY + Globals.padBaseline, textPaint);
+			view.boardCanvas.drawText("7", Globals.padCellSize * 1 + originX + Globals.padCenterX,
+											Globals.padCellSize + originY + Globals.padBaseline, textPaint);
+			view.boardCanvas.drawText("8", Globals.padCellSize * 2 + originX + Globals.padCenterX,
+											Globals.padCellSize + originY + Globals.padBaseline, textPaint);
+			view.boardCanvas.drawText("9", Globals.padCellSize * 3 + originX + Globals.padCenterX,
+											Globals.padCellSize + originY + Globals.padBaseline, textPaint);
+			view.boardCanvas.drawText("C", Globals.padCellSize * 4 + originX + Globals.padCenterX,
+											Globals.padCellSize + originY + Globals.padBaseline, textPaint);
 		} else
 			view.drawBoard(false);
 		
@@ -202,15 +202,15 @@ public class NumberPad {
 		if (digit != 0) {
 			// Digit 10 is the "C" button: it clears the cell instead of entering a number.
 			if (digit != 10) {
-				Globals.smallBoardGeometry.setNumber(digit, false, view.selectedCol + 1, view.selectedRow + 1);
+				Globals.board.setNumber(digit, false, view.selectedCol + 1, view.selectedRow + 1);
 				view.drawBoard(false);
 				view.invalidate();
-				// After each entry the board is compared with paletteGeometry, and a match ends
+				// After each entry the board is compared with solution, and a match ends
 				// the game.
-				if (Globals.puzzleStore.boardsEqual(Globals.smallBoardGeometry, Globals.paletteGeometry))
+				if (Globals.puzzleGenerator.boardsEqual(Globals.board, Globals.solution))
 					view.finishGame(true);
 			} else {
-				Globals.smallBoardGeometry.clearCell(view.selectedCol+1, view.selectedRow+1);
+				Globals.board.clearCell(view.selectedCol+1, view.selectedRow+1);
 				view.drawBoard(false);
 				view.invalidate();
 			}
@@ -238,27 +238,27 @@ public class NumberPad {
 			y = 1;
 		}
 		
-		int thisOriginX = originX + x * Globals.paletteCellSize;
-		int thisOriginY = originY + y * Globals.paletteCellSize;
+		int thisOriginX = originX + x * Globals.padCellSize;
+		int thisOriginY = originY + y * Globals.padCellSize;
 		
 		// Nothing is redrawn while the touch stays inside the selected cell. The check allows one
 		// extra pixel on the right and bottom edges.
 		if (contains(newX, newY)) {
-			if (!((newX >= thisOriginX) && (newX <= thisOriginX + Globals.paletteCellSize + 1) && (newY >= thisOriginY) && (newY <= thisOriginY + Globals.paletteCellSize + 1))) {
+			if (!((newX >= thisOriginX) && (newX <= thisOriginX + Globals.padCellSize + 1) && (newY >= thisOriginY) && (newY <= thisOriginY + Globals.padCellSize + 1))) {
 				// Restores the previous cell to the shadow colour before the new one is
 				// highlighted.
 				if (digit != 0) {
-					view.boardCanvas.drawRect(thisOriginX + 1, thisOriginY + 1, thisOriginX + Globals.paletteCellSize, thisOriginY + Globals.paletteCellSize, highlightPaint);
+					view.boardCanvas.drawRect(thisOriginX + 1, thisOriginY + 1, thisOriginX + Globals.padCellSize, thisOriginY + Globals.padCellSize, highlightPaint);
 					drawDigits();
-					view.invalidate(thisOriginX + 1, thisOriginY + 1, thisOriginX + Globals.paletteCellSize, thisOriginY + Globals.paletteCellSize);
+					view.invalidate(thisOriginX + 1, thisOriginY + 1, thisOriginX + Globals.padCellSize, thisOriginY + Globals.padCellSize);
 				}
 				selectAt(newX, newY);
 			}
 		} else if (digit != 0){
 			// Undo previous selection
-			view.boardCanvas.drawRect(thisOriginX + 1, thisOriginY + 1, thisOriginX + Globals.paletteCellSize, thisOriginY + Globals.paletteCellSize, highlightPaint);
+			view.boardCanvas.drawRect(thisOriginX + 1, thisOriginY + 1, thisOriginX + Globals.padCellSize, thisOriginY + Globals.padCellSize, highlightPaint);
 			drawDigits();
-			view.invalidate(thisOriginX + 1, thisOriginY + 1, thisOriginX + Globals.paletteCellSize, thisOriginY + Globals.paletteCellSize);
+			view.invalidate(thisOriginX + 1, thisOriginY + 1, thisOriginX + Globals.padCellSize, thisOriginY + Globals.padCellSize);
 			// Dragging off the pad clears the choice, so a following commit does nothing.
 			digit = 0;
 		}
@@ -270,17 +270,17 @@ public class NumberPad {
 	public void updateOrigin() {
 		// A cell whose row field is at most 5 anchors the pad at the board's left edge, otherwise
 		// at its right edge.
-		if (Globals.smallBoardGeometry.cells[view.selectedCol + 1][view.selectedRow + 1].row <= 5)
+		if (Globals.board.cells[view.selectedCol + 1][view.selectedRow + 1].row <= 5)
 			originX = Globals.boardOffsetX;
 		else
-			originX = Globals.boardOffsetX + Globals.boardSize - Globals.paletteWidth + 1;
+			originX = Globals.boardOffsetX + Globals.boardSize - Globals.padWidth + 1;
 		
 		// A column field of at most 6 puts the pad just below the cell (top + cellSize), otherwise
 		// just above it.
-		if (Globals.smallBoardGeometry.cells[view.selectedCol + 1][view.selectedRow + 1].column <= 6)
-			originY = Globals.smallBoardGeometry.cells[view.selectedCol + 1][view.selectedRow + 1].top + Globals.cellSize;
+		if (Globals.board.cells[view.selectedCol + 1][view.selectedRow + 1].column <= 6)
+			originY = Globals.board.cells[view.selectedCol + 1][view.selectedRow + 1].top + Globals.cellSize;
 		else
-			originY = Globals.smallBoardGeometry.cells[view.selectedCol + 1][view.selectedRow + 1].top - Globals.paletteHeight - 1;
+			originY = Globals.board.cells[view.selectedCol + 1][view.selectedRow + 1].top - Globals.padHeight - 1;
 	}
 	
 	/**
@@ -290,8 +290,8 @@ public class NumberPad {
 	 */
 	public boolean contains(float xloc, float yloc) {
 		// Bounds are inclusive on all four sides.
-		return ((xloc >= originX) && (xloc <= originX + Globals.paletteWidth) &&
-				(yloc >= originY) && (yloc <= originY + Globals.paletteHeight));
+		return ((xloc >= originX) && (xloc <= originX + Globals.padWidth) &&
+				(yloc >= originY) && (yloc <= originY + Globals.padHeight));
 	}
 	
 	/** Convert the screen location to a number between 1 and 10
@@ -308,11 +308,11 @@ public class NumberPad {
 		// Outside the pad, x and y stay 0, so the result is 1, not 0. Inside, the clamp maps the
 		// inclusive right and bottom edges onto the last column and row.
 		if (contains(xloc, yloc)) {
-			x = Globals.larger(0, Globals.smaller( ((int)xloc - originX) / Globals.paletteCellSize, 4));
-			y = Globals.larger(0, Globals.smaller( ((int)yloc - originY) / Globals.paletteCellSize, 1));
+			x = Globals.larger(0, Globals.smaller( ((int)xloc - originX) / Globals.padCellSize, 4));
+			y = Globals.larger(0, Globals.smaller( ((int)yloc - originY) / Globals.padCellSize, 1));
 		}
 		
-		// Example: with paletteCellSize 50 and originX 20, x 175 gives column (175-20)/50 = 3; on
+		// Example: with padCellSize 50 and originX 20, x 175 gives column (175-20)/50 = 3; on
 		// the second row the result is 1*5+3+1 = 9.
 		result = y * 5 + x + 1;
 		

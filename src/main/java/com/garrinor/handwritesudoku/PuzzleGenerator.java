@@ -19,24 +19,24 @@ public class PuzzleGenerator {
 	
 	public void generate(SudokuBoard puzzle, SudokuBoard solved) {
 		
-		// Does nothing while Globals.isSolved is true.
-		if (!Globals.isSolved) {
+		// Does nothing while Globals.skipGenerate is true.
+		if (!Globals.skipGenerate) {
 			
 			Random rand = new Random();
 			
-			// inputMode 1 forces hapticsOn to true and 2 forces it to false; any other value picks
+			// symmetry 1 forces symmetric to true and 2 forces it to false; any other value picks
 			// it at random. The result is then passed to every swap below.
-			if (Globals.inputMode == 1) {
+			if (Globals.symmetry == 1) {
 				
-				Globals.hapticsOn = true;
+				Globals.symmetric = true;
 			}
-			else if (Globals.inputMode == 2) {
+			else if (Globals.symmetry == 2) {
 				
-				Globals.hapticsOn = false;
+				Globals.symmetric = false;
 			}
 			else {
 				
-				Globals.hapticsOn = rand.nextBoolean();
+				Globals.symmetric = rand.nextBoolean();
 			}
 			
 			// Ten random digit swaps. A swap may pick the same digit twice and change nothing.
@@ -47,44 +47,44 @@ public class PuzzleGenerator {
 			
 			for (int i = 1; i < 6; ++i) {
 				
-				puzzle.swapBlockColumns(rand.nextInt(3) + 1, rand.nextInt(3) + 1, Globals.hapticsOn);
+				puzzle.swapBlockColumns(rand.nextInt(3) + 1, rand.nextInt(3) + 1, Globals.symmetric);
 			}
 			
 			for (int i = 1; i < 6; ++i) {
 				
-				puzzle.swapBlockRows(rand.nextInt(3) + 1, rand.nextInt(3) + 1, Globals.hapticsOn);
+				puzzle.swapBlockRows(rand.nextInt(3) + 1, rand.nextInt(3) + 1, Globals.symmetric);
 			}
 			
 			// Row swaps stay within one band (rows 1-3, 4-6, 7-9), as do the column swaps below,
 			// so the 3x3 blocks stay intact.
 			for (int i = 1; i < 4; ++i) {
 				
-				puzzle.swapRows(rand.nextInt(3) + 1, rand.nextInt(3) + 1, Globals.hapticsOn);
+				puzzle.swapRows(rand.nextInt(3) + 1, rand.nextInt(3) + 1, Globals.symmetric);
 			}
 			
 			for (int i = 1; i < 4; ++i) {
 				
-				puzzle.swapRows(rand.nextInt(3) + 4, rand.nextInt(3) + 4, Globals.hapticsOn);
+				puzzle.swapRows(rand.nextInt(3) + 4, rand.nextInt(3) + 4, Globals.symmetric);
 			}
 			
 			for (int i = 1; i < 4; ++i) {
 				
-				puzzle.swapRows(rand.nextInt(3) + 7, rand.nextInt(3) + 7, Globals.hapticsOn);
+				puzzle.swapRows(rand.nextInt(3) + 7, rand.nextInt(3) + 7, Globals.symmetric);
 			}
 			
 			for (int i = 1; i < 4; ++i) {
 				
-				puzzle.swapColumns(rand.nextInt(3) + 1, rand.nextInt(3) + 1, Globals.hapticsOn);
+				puzzle.swapColumns(rand.nextInt(3) + 1, rand.nextInt(3) + 1, Globals.symmetric);
 			}
 			
 			for (int i = 1; i < 4; ++i) {
 				
-				puzzle.swapColumns(rand.nextInt(3) + 4, rand.nextInt(3) + 4, Globals.hapticsOn);
+				puzzle.swapColumns(rand.nextInt(3) + 4, rand.nextInt(3) + 4, Globals.symmetric);
 			}
 			
 			for (int i = 1; i < 4; ++i) {
 				
-				puzzle.swapColumns(rand.nextInt(3) + 7, rand.nextInt(3) + 7, Globals.hapticsOn);
+				puzzle.swapColumns(rand.nextInt(3) + 7, rand.nextInt(3) + 7, Globals.symmetric);
 			}
 			
 			// The range is -1..3. Both -1 and 0 skip rotation, so no rotation has a 2/5 chance.
@@ -144,7 +144,7 @@ public class PuzzleGenerator {
 		
 		int numPuzzles = puzzleList.length() / 81;
 		Random rand = new Random();
-		int offset = 81 * (Globals.isPaused ? (numPuzzles - 1) : rand.nextInt(numPuzzles));
+		int offset = 81 * (Globals.pickLastPuzzle ? (numPuzzles - 1) : rand.nextInt(numPuzzles));
 		
 		puzzle.resetHistory();
 		puzzle.hasBackup = false;

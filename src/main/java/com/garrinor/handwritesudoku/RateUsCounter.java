@@ -33,22 +33,22 @@ public class RateUsCounter {
     public static void countAndPrompt(Context context) {
         int counter = getRateUsCount(context);
         
-        // At 20 the counter restarts from 0. isNewGame is set only when lastPlayTime exceeds both
-        // 300 and totalPlayTime; otherwise it is left unchanged.
+        // At 20 the counter restarts from 0. showRatePrompt is set only when recognizedStrokes
+        // exceeds both 300 and unrecognizedStrokes; otherwise it is left unchanged.
         if (counter == 20) {
         	setRateUsCount(0, context);
-        	if (Globals.lastPlayTime > 300 && Globals.lastPlayTime > Globals.totalPlayTime)        	
-        		Globals.isNewGame = true;
+        	if (Globals.recognizedStrokes > 300 && Globals.recognizedStrokes > Globals.unrecognizedStrokes)        	
+        		Globals.showRatePrompt = true;
         }
         
         if (counter < 20) {
-        	Globals.isNewGame = false;
+        	Globals.showRatePrompt = false;
             counter++;
             setRateUsCount(counter, context);
         }
         
-        // Values above 20 are never changed here; they only clear isNewGame.
+        // Values above 20 are never changed here; they only clear showRatePrompt.
         if (counter > 20)
-        	Globals.isNewGame = false;
+        	Globals.showRatePrompt = false;
     }    
 }

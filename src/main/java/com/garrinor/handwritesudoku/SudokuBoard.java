@@ -176,13 +176,13 @@ public class SudokuBoard {
 
     /**
      * History is pushed before the change so undo returns the pre-clear board. Peers are updated
-     * only when Globals.showTimer is set.
+     * only when Globals.autoAnnotations is set.
      */
     public void clearCell(int r, int c) {
         pushHistory(r, c);
         int oldVal = cells[r][c].getSingleValue();
         cells[r][c].resetNotes();
-        if (Globals.showTimer) {
+        if (Globals.autoAnnotations) {
             updatePeers(r, c, oldVal, 0);
         }
         updateAllConflicts();
@@ -235,7 +235,7 @@ public class SudokuBoard {
     public void solveCell(int r, int c, boolean resetFixed, boolean saveHist) {
         int oldVal = cells[r][c].getSingleValue();
         solveSingles(r, c, resetFixed, saveHist);
-        if (Globals.showTimer) {
+        if (Globals.autoAnnotations) {
             updatePeers(r, c, oldVal, 0);
         }
         updateAllConflicts();
@@ -268,7 +268,7 @@ public class SudokuBoard {
         pushHistory(r, c);
         int oldVal = cells[r][c].getSingleValue();
         cells[r][c].applyNumber(v, single);
-        if (Globals.showTimer) {
+        if (Globals.autoAnnotations) {
             updatePeers(r, c, oldVal, cells[r][c].getSingleValue());
         }
         updateAllConflicts();
@@ -460,12 +460,12 @@ public class SudokuBoard {
 
     /**
      * The flag is reset first. It is only set for non-given cells with a value while
-     * Globals.vibrateOn is set. The block scan skips cells that share the row or column, since
-     * those were already checked.
+     * Globals.showTrivialErrors is set. The block scan skips cells that share the row or column,
+     * since those were already checked.
      */
     public void updateConflict(int r, int c) {
         cells[r][c].conflict = false;
-        if (!Globals.vibrateOn || cells[r][c].fixed) {
+        if (!Globals.showTrivialErrors || cells[r][c].fixed) {
             return;
         }
         int v = cells[r][c].getSingleValue();

@@ -46,13 +46,13 @@ public class customLayout extends RelativeLayout {
     // sizes from w and h.
     Globals.screenWidth = w;
     Globals.screenHeight = h;
-    Globals.lastScreenSize = h;
-	Globals.scaleFactor = 2;
+    Globals.lastScreenHeight = h;
+	Globals.marginSize = 2;
 	Globals.darkTheme = false;
-	Globals.showGridLines = true;
+	Globals.thickLines = true;
 
 	Globals.cellNormalColor = Color.LTGRAY;
-	Globals.numberColor = Color.WHITE;
+	Globals.backgroundColor = Color.WHITE;
 	Globals.boardTextColor = Color.BLACK;
 	Globals.boardBackgroundColor = Color.BLACK;
 	Globals.boardBorderColor = Color.BLACK;

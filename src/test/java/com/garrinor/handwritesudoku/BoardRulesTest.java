@@ -20,12 +20,12 @@ public class BoardRulesTest {
 
 	@Before
 	public void setUp() {
-		Globals.showTimer = false;
-		Globals.vibrateOn = false;
-		Globals.hideMistakes = true;
-		Globals.isPaused = false;
-		Globals.isSolved = false;
-		Globals.inputMode = 1;
+		Globals.autoAnnotations = false;
+		Globals.showTrivialErrors = false;
+		Globals.repeatRestoresValue = true;
+		Globals.pickLastPuzzle = false;
+		Globals.skipGenerate = false;
+		Globals.symmetry = 1;
 		board = new SudokuBoard(0, 0, 10);
 	}
 
@@ -58,12 +58,12 @@ public class BoardRulesTest {
 		cell.applyNumber(5, false);
 		assertTrue(cell.candidates[0] && cell.candidates[5]);
 		assertEquals(0, cell.getSingleValue());
-		Globals.hideMistakes = true;
+		Globals.repeatRestoresValue = true;
 		cell.applyNumber(5, false);
 		assertEquals(5, cell.getSingleValue());
 
 		cell.applyNumber(5, false); // back to the pencil mark
-		Globals.hideMistakes = false; // force clear
+		Globals.repeatRestoresValue = false; // force clear
 		cell.applyNumber(5, false);
 		assertEquals(0, cell.countCandidates());
 
@@ -128,12 +128,12 @@ public class BoardRulesTest {
 		}
 		board.cells[5][9].applyNumber(3, true); // a given 3 next to (5,1) and (5,5)
 
-		Globals.showTimer = false;
+		Globals.autoAnnotations = false;
 		board.setNumber(3, false, 1, 1);
 		assertTrue(board.cells[1][5].candidates[3]);
 		board.clearCell(1, 1);
 
-		Globals.showTimer = true;
+		Globals.autoAnnotations = true;
 		board.setNumber(3, false, 1, 1);
 		assertFalse(board.cells[1][5].candidates[3]);
 		assertFalse(board.cells[5][1].candidates[3]);
@@ -149,7 +149,7 @@ public class BoardRulesTest {
 
 	@Test
 	public void equalUserValuesInAUnitAreConflicts() {
-		Globals.vibrateOn = true;
+		Globals.showTrivialErrors = true;
 		board.cells[9][9].applyNumber(9, true);
 		board.setNumber(9, false, 9, 5); // same row as the given 9
 		board.setNumber(4, false, 1, 1);
@@ -166,7 +166,7 @@ public class BoardRulesTest {
 		assertFalse(board.cells[2][5].conflict);
 		assertFalse(board.cells[9][9].conflict);
 
-		Globals.vibrateOn = false;
+		Globals.showTrivialErrors = false;
 		board.updateAllConflicts();
 		for (int[] p : clashing) {
 			assertFalse(board.cells[p[0]][p[1]].conflict);
@@ -243,7 +243,7 @@ public class BoardRulesTest {
 		board.setNumber(7, false, 1, 1);
 
 		Set<String> seen = new HashSet<String>();
-		Globals.isPaused = false;
+		Globals.pickLastPuzzle = false;
 		for (int i = 0; i < 40; i++) {
 			gen.loadFromString(board, solved, first + second);
 			String picked = value(board, 1, 1) == 1 ? first : second; // first starts "1", second "5"
@@ -253,7 +253,7 @@ public class BoardRulesTest {
 		assertEquals(2, seen.size());
 		assertFalse(board.hasChanges);
 
-		Globals.isPaused = true;
+		Globals.pickLastPuzzle = true;
 		for (int i = 0; i < 5; i++) {
 			gen.loadFromString(board, solved, first + second);
 			assertLoaded(second, board);
@@ -267,8 +267,8 @@ public class BoardRulesTest {
 		gen.loadFromString(board, solved, Globals.puzzleSetA);
 		int givens = filledCount(board);
 
-		Globals.isSolved = false;
-		Globals.inputMode = 1;
+		Globals.skipGenerate = false;
+		Globals.symmetry = 1;
 		gen.generate(board, solved);
 
 		assertEquals(givens, filledCount(board));
@@ -326,9 +326,9 @@ public class BoardRulesTest {
 
 	@Test
 	public void numberPadDigitAtMapsTwoRowsOfFive() {
-		Globals.scaleFactor = 4;
+		Globals.marginSize = 4;
 		Globals.setupLayout(320, 400);
-		int s = Globals.paletteCellSize;
+		int s = Globals.padCellSize;
 		NumberPad pad = new NumberPad(null);
 		pad.originX = 20;
 		pad.originY = 100;
@@ -339,8 +339,8 @@ public class BoardRulesTest {
 		}
 		assertEquals(1, pad.digitAt(20 + s - 1, 100));
 		assertEquals(2, pad.digitAt(20 + s, 100));
-		assertEquals(10, pad.digitAt(20 + Globals.paletteWidth, 100 + Globals.paletteHeight));
-		assertEquals(1, pad.digitAt(20 + Globals.paletteWidth + 1, 100 + Globals.paletteHeight));
+		assertEquals(10, pad.digitAt(20 + Globals.padWidth, 100 + Globals.padHeight));
+		assertEquals(1, pad.digitAt(20 + Globals.padWidth + 1, 100 + Globals.padHeight));
 		assertEquals(1, pad.digitAt(19, 100 + s));
 	}
 }

@@ -34,7 +34,7 @@ public class CountersTest {
 
 	@Test
 	public void recordGameKeepsAveragesAndBestPerLevel() {
-		Globals.defaultBorderWidth = 5;
+		Globals.maxLevel = 5;
 		GameStats stats = new GameStats();
 		stats.recordGame(2, 300, context);
 		stats.recordGame(2, 100, context);
@@ -82,35 +82,35 @@ public class CountersTest {
 
 	@Test
 	public void rateUsCounterPromptsAtTwenty() {
-		Globals.isNewGame = true;
+		Globals.showRatePrompt = true;
 		RateUsCounter.countAndPrompt(context); // default 19 counts to 20
 		assertEquals(20, RateUsCounter.getRateUsCount(context));
-		assertFalse(Globals.isNewGame);
+		assertFalse(Globals.showRatePrompt);
 
-		Globals.lastPlayTime = 301;
-		Globals.totalPlayTime = 100;
+		Globals.recognizedStrokes = 301;
+		Globals.unrecognizedStrokes = 100;
 		RateUsCounter.countAndPrompt(context);
 		assertEquals(0, RateUsCounter.getRateUsCount(context));
-		assertTrue(Globals.isNewGame);
+		assertTrue(Globals.showRatePrompt);
 
-		long[][] noPrompt = { { 300, 100 }, { 400, 400 } }; // lastPlayTime, totalPlayTime
+		long[][] noPrompt = { { 300, 100 }, { 400, 400 } }; // recognizedStrokes, unrecognizedStrokes
 		for (long[] times : noPrompt) {
 			RateUsCounter.setRateUsCount(20, context);
-			Globals.isNewGame = false;
-			Globals.lastPlayTime = times[0];
-			Globals.totalPlayTime = times[1];
+			Globals.showRatePrompt = false;
+			Globals.recognizedStrokes = times[0];
+			Globals.unrecognizedStrokes = times[1];
 			RateUsCounter.countAndPrompt(context);
 			assertEquals(0, RateUsCounter.getRateUsCount(context));
-			assertFalse(Globals.isNewGame);
+			assertFalse(Globals.showRatePrompt);
 		}
 
 		RateUsCounter.setRateUsCount(21, context); // after rating
-		Globals.isNewGame = true;
-		Globals.lastPlayTime = 1000;
-		Globals.totalPlayTime = 0;
+		Globals.showRatePrompt = true;
+		Globals.recognizedStrokes = 1000;
+		Globals.unrecognizedStrokes = 0;
 		RateUsCounter.countAndPrompt(context);
 		assertEquals(21, RateUsCounter.getRateUsCount(context));
-		assertFalse(Globals.isNewGame);
+		assertFalse(Globals.showRatePrompt);
 	}
 
 	private static String today() {

@@ -26,7 +26,7 @@ final class GameDriver {
 	static int[] editableCell() {
 		for (int row = 0; row < 9; row++) {
 			for (int col = 0; col < 9; col++) {
-				Cell cell = Globals.smallBoardGeometry.cells[col + 1][row + 1];
+				Cell cell = Globals.board.cells[col + 1][row + 1];
 				if (!cell.fixed && cell.countCandidates() == 0) {
 					return new int[] {col, row};
 				}
@@ -36,7 +36,7 @@ final class GameDriver {
 	}
 
 	static Cell cell(int[] at) {
-		return Globals.smallBoardGeometry.cells[at[0] + 1][at[1] + 1];
+		return Globals.board.cells[at[0] + 1][at[1] + 1];
 	}
 
 	/**
@@ -72,7 +72,7 @@ final class GameDriver {
 	/** Taps key 1-9, or 10 for C, of the open number pad */
 	static void tapPad(MyView view, int key) {
 		NumberPad pad = view.touchHandler;
-		tap(view, pad.originX + ((key - 1) % 5 + 0.5f) * Globals.paletteCellSize,
-				pad.originY + ((key - 1) / 5 + 0.5f) * Globals.paletteCellSize);
+		tap(view, pad.originX + ((key - 1) % 5 + 0.5f) * Globals.padCellSize,
+				pad.originY + ((key - 1) / 5 + 0.5f) * Globals.padCellSize);
 	}
 }

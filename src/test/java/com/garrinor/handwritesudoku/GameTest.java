@@ -44,15 +44,15 @@ public class GameTest {
 	}
 
 	private static int solution(int[] at) {
-		return Globals.paletteGeometry.cells[at[0] + 1][at[1] + 1].getSingleValue();
+		return Globals.solution.cells[at[0] + 1][at[1] + 1].getSingleValue();
 	}
 
 	/** Fills every empty cell with its solution but the given one */
 	private static void fillAllBut(int[] open) {
 		for (int c = 1; c < 10; c++) {
 			for (int r = 1; r < 10; r++) {
-				if ((c != open[0] + 1 || r != open[1] + 1) && Globals.smallBoardGeometry.cells[c][r].getSingleValue() == 0) {
-					Globals.smallBoardGeometry.setNumber(Globals.paletteGeometry.cells[c][r].getSingleValue(), false, c, r);
+				if ((c != open[0] + 1 || r != open[1] + 1) && Globals.board.cells[c][r].getSingleValue() == 0) {
+					Globals.board.setNumber(Globals.solution.cells[c][r].getSingleValue(), false, c, r);
 				}
 			}
 		}
@@ -68,10 +68,10 @@ public class GameTest {
 		for (int c = 1; c < 10; c++) {
 			boolean[] inColumn = new boolean[10];
 			for (int r = 1; r < 10; r++) {
-				int value = Globals.paletteGeometry.cells[c][r].getSingleValue();
+				int value = Globals.solution.cells[c][r].getSingleValue();
 				assertTrue("solution is a full grid", value > 0 && !inColumn[value]);
 				inColumn[value] = true;
-				Cell cell = Globals.smallBoardGeometry.cells[c][r];
+				Cell cell = Globals.board.cells[c][r];
 				if (cell.fixed) {
 					givens++;
 					assertEquals(value, cell.getSingleValue());
@@ -79,7 +79,7 @@ public class GameTest {
 			}
 		}
 		assertTrue(givens >= 28 && givens <= 30);
-		assertTrue(Globals.puzzleStore.loaded);
+		assertTrue(Globals.puzzleGenerator.loaded);
 	}
 
 	@Test
@@ -90,7 +90,7 @@ public class GameTest {
 		// A peer in the same row holds pencil marks 1 and 2
 		Cell peer = null;
 		for (int c = 1; c < 10 && peer == null; c++) {
-			Cell cell = Globals.smallBoardGeometry.cells[c][at[1] + 1];
+			Cell cell = Globals.board.cells[c][at[1] + 1];
 			if (c != at[0] + 1 && !cell.fixed && cell.countCandidates() == 0) {
 				peer = cell;
 			}
@@ -105,8 +105,8 @@ public class GameTest {
 		assertTrue(peer.candidates[2]);
 		boolean clash = false;
 		for (int k = 1; k < 10; k++) {
-			clash |= k != at[1] + 1 && Globals.smallBoardGeometry.cells[at[0] + 1][k].getSingleValue() == 1;
-			clash |= k != at[0] + 1 && Globals.smallBoardGeometry.cells[k][at[1] + 1].getSingleValue() == 1;
+			clash |= k != at[1] + 1 && Globals.board.cells[at[0] + 1][k].getSingleValue() == 1;
+			clash |= k != at[0] + 1 && Globals.board.cells[k][at[1] + 1].getSingleValue() == 1;
 		}
 		assertEquals(clash, GameDriver.cell(at).conflict);
 	}
@@ -177,7 +177,7 @@ public class GameTest {
 				boolean mirrored = true;
 				for (int c = 1; c < 10; c++) {
 					for (int r = 1; r < 10; r++) {
-						mirrored &= Globals.smallBoardGeometry.cells[c][r].fixed == Globals.smallBoardGeometry.cells[10 - c][10 - r].fixed;
+						mirrored &= Globals.board.cells[c][r].fixed == Globals.board.cells[10 - c][10 - r].fixed;
 					}
 				}
 				symmetric += mirrored ? 1 : 0;
@@ -191,7 +191,7 @@ public class GameTest {
 		HandWriteSudoku game = GameDriver.start(0);
 		int[] at = GameDriver.editableCell();
 		int wrong = solution(at) % 9 + 1;
-		Globals.smallBoardGeometry.setNumber(wrong, false, at[0] + 1, at[1] + 1);
+		Globals.board.setNumber(wrong, false, at[0] + 1, at[1] + 1);
 
 		game.checkButton.performClick();
 		assertEquals(game.getString(R.string.hayerrores), ShadowToast.getTextOfLatestToast());
@@ -217,9 +217,9 @@ public class GameTest {
 		assertEquals(5, gamePrefs().getInt("ultimoJuegoNivelInt", -1));
 
 		at = GameDriver.editableCell();
-		Globals.smallBoardGeometry.setNumber(solution(at), false, at[0] + 1, at[1] + 1);
+		Globals.board.setNumber(solution(at), false, at[0] + 1, at[1] + 1);
 		shadowOf(game).clickMenuItem(10);
-		Globals.smallBoardGeometry.clearCell(at[0] + 1, at[1] + 1);
+		Globals.board.clearCell(at[0] + 1, at[1] + 1);
 		shadowOf(game).clickMenuItem(11);
 		assertEquals("back to checkpoint", solution(at), GameDriver.cell(at).getSingleValue());
 
@@ -231,7 +231,7 @@ public class GameTest {
 		assertEquals(solution(at), GameDriver.cell(at).getSingleValue());
 
 		shadowOf(game).clickMenuItem(7);
-		assertTrue(Globals.puzzleStore.boardsEqual(Globals.smallBoardGeometry, Globals.paletteGeometry));
+		assertTrue(Globals.puzzleGenerator.boardsEqual(Globals.board, Globals.solution));
 		Menu menu = new RoboMenu(game);
 		game.onCreateOptionsMenu(menu);
 		game.onPrepareOptionsMenu(menu);
@@ -240,8 +240,8 @@ public class GameTest {
 		assertEquals("a solved board takes no strokes", solution(other), GameDriver.cell(other).getSingleValue());
 		assertNull(shadowOf(game).getNextStartedActivity());
 		assertFalse("rate hidden before enough play", menu.findItem(12).isVisible());
-		Globals.lastPlayTime = 600;
-		Globals.totalPlayTime = 299;
+		Globals.recognizedStrokes = 600;
+		Globals.unrecognizedStrokes = 299;
 		game.onPrepareOptionsMenu(menu);
 		assertTrue(menu.findItem(12).isVisible());
 	}
@@ -263,7 +263,7 @@ public class GameTest {
 		settings().edit().putBoolean("modo_noche", true).putString("background", "1").putBoolean("timer", true).commit();
 		shadowOf(game).receiveResult(settingsIntent, Activity.RESULT_CANCELED, null);
 		assertTrue(Globals.darkTheme);
-		assertEquals(R.drawable.fondonegro, Globals.themeIndex);
+		assertEquals(R.drawable.fondonegro, Globals.backgroundId);
 		assertEquals(View.VISIBLE, game.findViewById(R.id.labelTimer).getVisibility());
 	}
 
@@ -275,8 +275,8 @@ public class GameTest {
 		assertTrue(dialog.isShowing());
 		View wheel = dialog.findViewById(android.R.id.content);
 		wheel = ((android.view.ViewGroup) wheel).getChildAt(0);
-		int centre = Globals.keypadHeight;
-		int ring = centre - Globals.keypadCellSize / 2;
+		int centre = Globals.colorWheelRadius;
+		int ring = centre - Globals.colorWheelCenterRadius / 2;
 		// Touch the ring straight below the centre, then press and release the centre
 		wheel.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, centre, centre + ring, 0));
 		wheel.onTouchEvent(MotionEvent.obtain(0, 1, MotionEvent.ACTION_UP, centre, centre + ring, 0));
@@ -303,7 +303,7 @@ public class GameTest {
 		assertEquals(Congratulations.class.getName(), won.getComponent().getClassName());
 		assertEquals(1, won.getIntExtra("com.garrinor.congratulations.level", -1));
 		assertTrue(won.hasExtra("com.garrinor.congratulations.time"));
-		assertFalse("the finished board takes no more strokes", Globals.puzzleStore.loaded);
+		assertFalse("the finished board takes no more strokes", Globals.puzzleGenerator.loaded);
 
 		// Back from Congratulations the finished game's timer counts no more (it reads the wall clock)
 		android.widget.TextView timer = (android.widget.TextView) game.findViewById(R.id.labelTimer);
@@ -325,8 +325,8 @@ public class GameTest {
 		assertTrue(gamePrefs().contains("timerMilis"));
 
 		// A new process: the boards are gone, only the saved preferences remain
-		Globals.smallBoardGeometry = new SudokuBoard(0, 0, 1);
-		Globals.paletteGeometry = new SudokuBoard(0, 0, 1);
+		Globals.board = new SudokuBoard(0, 0, 1);
+		Globals.solution = new SudokuBoard(0, 0, 1);
 		gamePrefs().edit().putLong("timerMilis", 65000).commit();
 		settings().edit().putBoolean("timer", true).commit();
 		HandWriteSudoku resumed = Robolectric.buildActivity(HandWriteSudoku.class).setup().get();
@@ -340,10 +340,10 @@ public class GameTest {
 
 	@Test
 	public void resumeWithoutSavedGameStartsAnEasyPuzzle() {
-		Globals.smallBoardGeometry = new SudokuBoard(0, 0, 1);
+		Globals.board = new SudokuBoard(0, 0, 1);
 		HandWriteSudoku game = GameDriver.start(-1);
 		assertEquals("Easy", game.leftText.getText().toString());
-		assertFalse(Globals.smallBoardGeometry.hasNoFixedCells());
+		assertFalse(Globals.board.hasNoFixedCells());
 		assertEquals(View.INVISIBLE, game.findViewById(R.id.labelTimer).getVisibility());
 	}
 

@@ -44,7 +44,7 @@ public class NewGameActivityTest {
 
 	@Test
 	public void congratulationsRecordsTheGameAndNewGameShowsIt() {
-		Globals.lastInputText = "Harder";
+		Globals.levelName = "Harder";
 		AppBrain.getSettings().put("show_ad_congratulations", "showInterstitial");
 		Intent won = new Intent().putExtra("com.garrinor.congratulations.level", 3)
 				.putExtra("com.garrinor.congratulations.time", 125000L);

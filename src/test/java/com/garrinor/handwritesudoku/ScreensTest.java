@@ -38,12 +38,12 @@ public class ScreensTest {
 		PreferenceManager.getDefaultSharedPreferences(screen).edit().putBoolean("button_panel", false).commit();
 		Globals.applySettings(screen);
 
-		assertTrue(Globals.darkTheme && !Globals.hideMistakes && !Globals.showPossibilities);
-		assertEquals(8, Globals.scaleFactor);
-		assertEquals(R.drawable.bambu, Globals.themeIndex);
-		assertEquals(2, Globals.inputMode);
+		assertTrue(Globals.darkTheme && !Globals.repeatRestoresValue && !Globals.buttonPanel);
+		assertEquals(8, Globals.marginSize);
+		assertEquals(R.drawable.bambu, Globals.backgroundId);
+		assertEquals(2, Globals.symmetry);
 		assertEquals(0xFFFFFFFF, Globals.givenNumberColor);
-		assertTrue(Globals.vibrateOn && Globals.showGridLines && !Globals.showTimer);
+		assertTrue(Globals.showTrivialErrors && Globals.thickLines && !Globals.autoAnnotations);
 		Globals.setupLayout(300, 400);
 		assertEquals("margin of 8 percent", (300 - 2 * 24) / 9, Globals.cellSize);
 	}

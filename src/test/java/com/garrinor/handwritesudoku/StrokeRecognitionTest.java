@@ -68,7 +68,7 @@ public class StrokeRecognitionTest {
 		Cell cell = GameDriver.cell(at);
 		assertTrue("O writes candidates", cell.countCandidates() > 1);
 		for (int v = 1; v < 10; v++) {
-			SudokuBoard board = Globals.smallBoardGeometry;
+			SudokuBoard board = Globals.board;
 			boolean inRow = false;
 			for (int k = 1; k < 10; k++) {
 				inRow |= k != at[0] + 1 && board.cells[k][at[1] + 1].getSingleValue() == v;
