@@ -5,39 +5,39 @@ package com.garrinor.handwritesudoku;
  * not reach an existing instance, so a new one is needed after setupLayout.
  */
 public class BoardLayoutConfig {
-	public int colorA, colorB, colorC, colorD;			// Board geometry constants
-	public int colorE, colorF, colorG, colorH;
-	public int colorI, colorJ, colorK, colorL, colorM;
-	public int colorN, colorO;
+	public int boardOffsetX, boardOffsetY, boardSize, cellSize;			// Board geometry constants
+	public int boardMargin, cellCenterX, cellTextBaseline, noteMarginX;
+	public int numberCenter, noteRight, noteLineWidth, noteBaseline, cellInnerSize;
+	public int digitTextSize, notePadding;
 	
-	public float textScale;
-	public int sizeQ, sizeR, sizeS, sizeT;
+	public float strokeScale;
+	public int strokeWidth, screenWidth, screenHeight, marginSize;
 	
-	public boolean flagU;
-	public boolean flagV;
+	public boolean thickLines;
+	public boolean darkTheme;
 	
 	public BoardLayoutConfig() {
-		colorA = Globals.boardOffsetX;
-		colorB = Globals.boardOffsetY;
-		colorC = Globals.boardSize;
-		colorD = Globals.cellSize;
-		colorE = Globals.boardMargin;
-		colorF = Globals.cellCenterX;
-		colorG = Globals.cellTextBaseline;
-		colorH = Globals.noteMarginX;
-		colorI = Globals.numberCenter;
-		colorJ = Globals.noteRight;
-		colorK = Globals.noteLineWidth;
-		colorL = Globals.noteBaseline;
-		colorM = Globals.cellInnerSize;
-		colorN = Globals.digitTextSize;
-		colorO = Globals.notePadding;
-		textScale = Globals.strokeScale;
-		sizeQ = Globals.strokeWidth;
-		sizeR = Globals.screenWidth;
-		sizeS = Globals.screenHeight;
-		sizeT = Globals.marginSize;
-		flagU = Globals.thickLines;
-		flagV = Globals.darkTheme;
+		boardOffsetX = Globals.boardOffsetX;
+		boardOffsetY = Globals.boardOffsetY;
+		boardSize = Globals.boardSize;
+		cellSize = Globals.cellSize;
+		boardMargin = Globals.boardMargin;
+		cellCenterX = Globals.cellCenterX;
+		cellTextBaseline = Globals.cellTextBaseline;
+		noteMarginX = Globals.noteMarginX;
+		numberCenter = Globals.numberCenter;
+		noteRight = Globals.noteRight;
+		noteLineWidth = Globals.noteLineWidth;
+		noteBaseline = Globals.noteBaseline;
+		cellInnerSize = Globals.cellInnerSize;
+		digitTextSize = Globals.digitTextSize;
+		notePadding = Globals.notePadding;
+		strokeScale = Globals.strokeScale;
+		strokeWidth = Globals.strokeWidth;
+		screenWidth = Globals.screenWidth;
+		screenHeight = Globals.screenHeight;
+		marginSize = Globals.marginSize;
+		thickLines = Globals.thickLines;
+		darkTheme = Globals.darkTheme;
 	}
 }

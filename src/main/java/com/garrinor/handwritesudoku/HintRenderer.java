@@ -123,9 +123,9 @@ public class HintRenderer  {
 	
 	/**
 	 * Col and Row are zero-based; drawBoard passes selectedCol-1 and selectedRow-1. The square
-	 * starts at colorA/colorB and is colorD wide. With colorA 10, colorD 50 and Col 2 it spans x
-	 * 110 to 160. Red gets a 3 px stroke and any other colour 1 px. Black becomes light gray when
-	 * config.flagV is set.
+	 * starts at boardOffsetX/boardOffsetY and is cellSize wide. With boardOffsetX 10, cellSize 50
+	 * and Col 2 it spans x 110 to 160. Red gets a 3 px stroke and any other colour 1 px. Black
+	 * becomes light gray when config.darkTheme is set.
 	 */
 	private void drawCellHighlight(int clr, int Col, int Row, Canvas canvas, BoardLayoutConfig config)
 	{
@@ -137,7 +137,7 @@ public class HintRenderer  {
 		{
 			paint.setStrokeWidth(1);
 			if (clr == Color.BLACK)
-				if (config.flagV)
+				if (config.darkTheme)
 					clr = Color.LTGRAY;
 		}
 		
@@ -145,10 +145,10 @@ public class HintRenderer  {
 		paint.setColor(clr);
 		
 		Rect rect = new Rect();		
-		rect.left = config.colorA+config.colorD*Col;
-		rect.top = config.colorB+config.colorD*Row;
-		rect.bottom = rect.top + config.colorD;
-		rect.right = rect.left + config.colorD;			    
+		rect.left = config.boardOffsetX+config.cellSize*Col;
+		rect.top = config.boardOffsetY+config.cellSize*Row;
+		rect.bottom = rect.top + config.cellSize;
+		rect.right = rect.left + config.cellSize;			    
 	       
 		canvas.drawRect(rect,paint);    	
 	}
@@ -412,29 +412,29 @@ public class HintRenderer  {
 				board.cells[i][j].draw(canvas, labels,true);				
 			}		
 		
-        int lineX = config.colorA;
-        int lineY = config.colorB;
+        int lineX = config.boardOffsetX;
+        int lineY = config.boardOffsetY;
 
         for (int i = 1; i < 11; i++)
         {
-        	if (((i == 1) || (i == 4) || (i == 7) || (i == 10)) && (config.flagU))
+        	if (((i == 1) || (i == 4) || (i == 7) || (i == 10)) && (config.thickLines))
         		paint.setStrokeWidth(3);
         	else
         		paint.setStrokeWidth(1);
         	
-            canvas.drawLine(lineX - 0, config.colorB, lineX - 0, config.colorB  + config.colorC, paint);
-            lineX += config.colorD;
+            canvas.drawLine(lineX - 0, config.boardOffsetY, lineX - 0, config.boardOffsetY  + config.boardSize, paint);
+            lineX += config.cellSize;
         }
         
-        // Same pattern for the horizontal lines, spaced from colorB.
+        // Same pattern for the horizontal lines, spaced from boardOffsetY.
         for (int i = 1; i < 11; i++)
         {
-        	if (((i == 1) || (i == 4) || (i == 7) || (i == 10)) && (config.flagU))
+        	if (((i == 1) || (i == 4) || (i == 7) || (i == 10)) && (config.thickLines))
         		paint.setStrokeWidth(3);
         	else
         		paint.setStrokeWidth(1);
-            canvas.drawLine(config.colorA, lineY - 0, config.colorA + config.colorC, lineY - 0, paint);
-            lineY += config.colorD;
+            canvas.drawLine(config.boardOffsetX, lineY - 0, config.boardOffsetX + config.boardSize, lineY - 0, paint);
+            lineY += config.cellSize;
         }
 
 		drawCellHighlight(Color.RED, selectedCol-1, selectedRow-1, canvas, config);
@@ -535,8 +535,8 @@ public class HintRenderer  {
 		
 	/**
 	 * Board version of drawFrame with the same buffer scheme. Points are divided by
-	 * config.textScale, and each is shifted (selectedCol-3) and (selectedRow-3) times colorD from
-	 * its computed offset. Column 3 adds no shift; column 9 with colorD 50 adds 300 px.
+	 * config.strokeScale, and each is shifted (selectedCol-3) and (selectedRow-3) times cellSize
+	 * from its computed offset. Column 3 adds no shift; column 9 with cellSize 50 adds 300 px.
 	 */
 	public void drawAnimatedHint(customLayout layout, Canvas canvas, LabelSet labels, SudokuBoard board, BoardLayoutConfig config)
 	{
@@ -563,12 +563,12 @@ public class HintRenderer  {
 			if (animStep < hintPaths[hintIndex].size)
 			{
 			
-				float OX1 = hintPaths[hintIndex].moves[animStep-1].row / config.textScale + offsetsX[hintIndex] + (selectedCol - 3) * config.colorD;
-				float OY1 = Y + (hintPaths[hintIndex].moves[animStep-1].column / config.textScale + offsetsY[hintIndex] + (selectedRow - 3) * config.colorD);
+				float OX1 = hintPaths[hintIndex].moves[animStep-1].row / config.strokeScale + offsetsX[hintIndex] + (selectedCol - 3) * config.cellSize;
+				float OY1 = Y + (hintPaths[hintIndex].moves[animStep-1].column / config.strokeScale + offsetsY[hintIndex] + (selectedRow - 3) * config.cellSize);
 				
 				
-				X = hintPaths[hintIndex].moves[animStep].row / config.textScale + offsetsX[hintIndex] + (selectedCol - 3) * config.colorD;
-				Y = Y + (hintPaths[hintIndex].moves[animStep].column / config.textScale + offsetsY[hintIndex] + (selectedRow - 3) * config.colorD);		
+				X = hintPaths[hintIndex].moves[animStep].row / config.strokeScale + offsetsX[hintIndex] + (selectedCol - 3) * config.cellSize;
+				Y = Y + (hintPaths[hintIndex].moves[animStep].column / config.strokeScale + offsetsY[hintIndex] + (selectedRow - 3) * config.cellSize);		
 							
 				canvas.drawLine(OX1, OY1, X, Y, paint);
 				
@@ -584,8 +584,8 @@ public class HintRenderer  {
 			
 			if (animStep >= hintPaths[hintIndex].size)
 			{		
-				X = hintPaths[hintIndex].moves[hintPaths[hintIndex].size-1].row / config.textScale + offsetsX[hintIndex] + (selectedCol - 3) * config.colorD;
-				Y = hintPaths[hintIndex].moves[hintPaths[hintIndex].size-1].column / config.textScale + offsetsY[hintIndex] + (selectedRow - 3) * config.colorD;
+				X = hintPaths[hintIndex].moves[hintPaths[hintIndex].size-1].row / config.strokeScale + offsetsX[hintIndex] + (selectedCol - 3) * config.cellSize;
+				Y = hintPaths[hintIndex].moves[hintPaths[hintIndex].size-1].column / config.strokeScale + offsetsY[hintIndex] + (selectedRow - 3) * config.cellSize;
 				// Fades 8 per frame. The limit of size+31 leaves the final frame at 255 - 31*8 =
 				// 7.
 				paint.setAlpha(255-(animStep-hintPaths[hintIndex].size)*8);
@@ -676,7 +676,7 @@ public class HintRenderer  {
 		
 		
 		// Each push appends one point. Drawing divides points by Globals.strokeScale, or by
-		// config.textScale on the board, before adding the offset.
+		// config.strokeScale on the board, before adding the offset.
 		this.hintPaths[1].push(25,46);
 		this.hintPaths[1].push(35,35);
 		this.hintPaths[1].push(46,28);
