@@ -94,9 +94,8 @@ public class Congratulations extends Activity {
     // Create a dialog sized depending on the screen
     final Position screenSize = Globals.getScreenSize(this);
     final WindowManager.LayoutParams params = this.getWindow().getAttributes();
-    // The row field of the screen size is used as the dialog width, less 10 px, e.g. 480 gives
-    // 470.
-    params.width = screenSize.row - 10;
+    // The dialog is the screen width less 10 px wide, e.g. 480 gives 470.
+    params.width = screenSize.x - 10;
     params.horizontalMargin = 5f;
 
     this.getWindow().setAttributes(params);

@@ -181,12 +181,12 @@ public class Globals {
 		maxDimension = larger(metrics.widthPixels, metrics.heightPixels);
 	}
 
-	/** The display size: row holds the width, column the height */
+	/** The display size: x holds the width, y the height */
 	public static Position getScreenSize(Context context) {
 		DisplayMetrics metrics = context.getResources().getDisplayMetrics();
 		Position size = new Position();
-		size.row = metrics.widthPixels;
-		size.column = metrics.heightPixels;
+		size.x = metrics.widthPixels;
+		size.y = metrics.heightPixels;
 		return size;
 	}
 

@@ -326,19 +326,19 @@ public class HintRenderer  {
 		
 				// The forward copy is shifted 2 cells left and 1 cell up from the path's computed
 				// position.
-				float OX1 = hintPaths[4].moves[animStep-1].row / Globals.strokeScale + offsetsX[4] - Globals.cellSize*2;
-				float OY1 = hintPaths[4].moves[animStep-1].column / Globals.strokeScale + offsetsY[4] - Globals.cellSize;				
-				X = hintPaths[4].moves[animStep].row / Globals.strokeScale + offsetsX[4] - Globals.cellSize*2;
-				Y = hintPaths[4].moves[animStep].column / Globals.strokeScale + offsetsY[4] - Globals.cellSize;							
+				float OX1 = hintPaths[4].moves[animStep-1].x / Globals.strokeScale + offsetsX[4] - Globals.cellSize*2;
+				float OY1 = hintPaths[4].moves[animStep-1].y / Globals.strokeScale + offsetsY[4] - Globals.cellSize;				
+				X = hintPaths[4].moves[animStep].x / Globals.strokeScale + offsetsX[4] - Globals.cellSize*2;
+				Y = hintPaths[4].moves[animStep].y / Globals.strokeScale + offsetsY[4] - Globals.cellSize;							
 				canvas.drawLine(OX1, OY1, X, Y, paint);
 
 				
 				// The reverse copy walks the same points from the end, shifted 4 cells right and 1
 				// cell up. At animStep 2 it joins moves[size-2] to moves[size-3].
-				float OX2 = hintPaths[4].moves[hintPaths[4].size-animStep].row / Globals.strokeScale + Globals.cellSize*4 + offsetsX[4];
-				float OY2 = hintPaths[4].moves[hintPaths[4].size-animStep].column / Globals.strokeScale + offsetsY[4] - Globals.cellSize;
-				X2 = hintPaths[4].moves[hintPaths[4].size-animStep-1].row / Globals.strokeScale + Globals.cellSize*4 + offsetsX[4];
-				Y2 = hintPaths[4].moves[hintPaths[4].size-animStep-1].column / Globals.strokeScale + offsetsY[4] - Globals.cellSize;							
+				float OX2 = hintPaths[4].moves[hintPaths[4].size-animStep].x / Globals.strokeScale + Globals.cellSize*4 + offsetsX[4];
+				float OY2 = hintPaths[4].moves[hintPaths[4].size-animStep].y / Globals.strokeScale + offsetsY[4] - Globals.cellSize;
+				X2 = hintPaths[4].moves[hintPaths[4].size-animStep-1].x / Globals.strokeScale + Globals.cellSize*4 + offsetsX[4];
+				Y2 = hintPaths[4].moves[hintPaths[4].size-animStep-1].y / Globals.strokeScale + offsetsY[4] - Globals.cellSize;							
 				canvas.drawLine(OX2, OY2, X2, Y2, paint);
 				
 			}
@@ -355,10 +355,10 @@ public class HintRenderer  {
 			// reverse copy's end at moves[1]. Both fade together.
 			if (animStep >= hintPaths[4].size)
 			{		
-				X = hintPaths[4].moves[hintPaths[4].size-1].row / Globals.strokeScale + offsetsX[4] - Globals.cellSize*2;
-				Y = hintPaths[4].moves[hintPaths[4].size-1].column / Globals.strokeScale + offsetsY[4] - Globals.cellSize;
-				X2 = hintPaths[4].moves[1].row / Globals.strokeScale + Globals.cellSize*4 + offsetsX[4];
-				Y2 = hintPaths[4].moves[1].column / Globals.strokeScale + offsetsY[4] - Globals.cellSize;
+				X = hintPaths[4].moves[hintPaths[4].size-1].x / Globals.strokeScale + offsetsX[4] - Globals.cellSize*2;
+				Y = hintPaths[4].moves[hintPaths[4].size-1].y / Globals.strokeScale + offsetsY[4] - Globals.cellSize;
+				X2 = hintPaths[4].moves[1].x / Globals.strokeScale + Globals.cellSize*4 + offsetsX[4];
+				Y2 = hintPaths[4].moves[1].y / Globals.strokeScale + offsetsY[4] - Globals.cellSize;
 				// Fades 2 per frame. With the limit of size+126 the final frame sets 255 - 126*2 =
 				// 3.
 				paint.setAlpha(255-(animStep-hintPaths[4].size)*2);
@@ -487,10 +487,10 @@ public class HintRenderer  {
 			if (animStep < hintPaths[hintIndex].size)
 			{
 			
-				float OX1 = hintPaths[hintIndex].moves[animStep-1].row / Globals.strokeScale + offsetsX[hintIndex];
-				float OY1 = Y + (hintPaths[hintIndex].moves[animStep-1].column / Globals.strokeScale + offsetsY[hintIndex]);				
-				X = hintPaths[hintIndex].moves[animStep].row / Globals.strokeScale + offsetsX[hintIndex];
-				Y = Y + (hintPaths[hintIndex].moves[animStep].column / Globals.strokeScale + offsetsY[hintIndex]);		
+				float OX1 = hintPaths[hintIndex].moves[animStep-1].x / Globals.strokeScale + offsetsX[hintIndex];
+				float OY1 = Y + (hintPaths[hintIndex].moves[animStep-1].y / Globals.strokeScale + offsetsY[hintIndex]);				
+				X = hintPaths[hintIndex].moves[animStep].x / Globals.strokeScale + offsetsX[hintIndex];
+				Y = Y + (hintPaths[hintIndex].moves[animStep].y / Globals.strokeScale + offsetsY[hintIndex]);		
 				canvas.drawLine(OX1, OY1, X, Y, paint);
 				
 			}
@@ -509,8 +509,8 @@ public class HintRenderer  {
 			
 			if (animStep >= hintPaths[hintIndex].size)
 			{		
-				X = hintPaths[hintIndex].moves[hintPaths[hintIndex].size-1].row / Globals.strokeScale + offsetsX[hintIndex];
-				Y = hintPaths[hintIndex].moves[hintPaths[hintIndex].size-1].column / Globals.strokeScale + offsetsY[hintIndex];
+				X = hintPaths[hintIndex].moves[hintPaths[hintIndex].size-1].x / Globals.strokeScale + offsetsX[hintIndex];
+				Y = hintPaths[hintIndex].moves[hintPaths[hintIndex].size-1].y / Globals.strokeScale + offsetsY[hintIndex];
 				// After the last point the tip fades by 2 alpha per frame. The loop ends at
 				// size+127, so the last frame sets 255 - 127*2 = 1 and alpha never goes below
 				// zero.
@@ -563,12 +563,12 @@ public class HintRenderer  {
 			if (animStep < hintPaths[hintIndex].size)
 			{
 			
-				float OX1 = hintPaths[hintIndex].moves[animStep-1].row / config.strokeScale + offsetsX[hintIndex] + (selectedCol - 3) * config.cellSize;
-				float OY1 = Y + (hintPaths[hintIndex].moves[animStep-1].column / config.strokeScale + offsetsY[hintIndex] + (selectedRow - 3) * config.cellSize);
+				float OX1 = hintPaths[hintIndex].moves[animStep-1].x / config.strokeScale + offsetsX[hintIndex] + (selectedCol - 3) * config.cellSize;
+				float OY1 = Y + (hintPaths[hintIndex].moves[animStep-1].y / config.strokeScale + offsetsY[hintIndex] + (selectedRow - 3) * config.cellSize);
 				
 				
-				X = hintPaths[hintIndex].moves[animStep].row / config.strokeScale + offsetsX[hintIndex] + (selectedCol - 3) * config.cellSize;
-				Y = Y + (hintPaths[hintIndex].moves[animStep].column / config.strokeScale + offsetsY[hintIndex] + (selectedRow - 3) * config.cellSize);		
+				X = hintPaths[hintIndex].moves[animStep].x / config.strokeScale + offsetsX[hintIndex] + (selectedCol - 3) * config.cellSize;
+				Y = Y + (hintPaths[hintIndex].moves[animStep].y / config.strokeScale + offsetsY[hintIndex] + (selectedRow - 3) * config.cellSize);		
 							
 				canvas.drawLine(OX1, OY1, X, Y, paint);
 				
@@ -584,8 +584,8 @@ public class HintRenderer  {
 			
 			if (animStep >= hintPaths[hintIndex].size)
 			{		
-				X = hintPaths[hintIndex].moves[hintPaths[hintIndex].size-1].row / config.strokeScale + offsetsX[hintIndex] + (selectedCol - 3) * config.cellSize;
-				Y = hintPaths[hintIndex].moves[hintPaths[hintIndex].size-1].column / config.strokeScale + offsetsY[hintIndex] + (selectedRow - 3) * config.cellSize;
+				X = hintPaths[hintIndex].moves[hintPaths[hintIndex].size-1].x / config.strokeScale + offsetsX[hintIndex] + (selectedCol - 3) * config.cellSize;
+				Y = hintPaths[hintIndex].moves[hintPaths[hintIndex].size-1].y / config.strokeScale + offsetsY[hintIndex] + (selectedRow - 3) * config.cellSize;
 				// Fades 8 per frame. The limit of size+31 leaves the final frame at 255 - 31*8 =
 				// 7.
 				paint.setAlpha(255-(animStep-hintPaths[hintIndex].size)*8);
@@ -1923,8 +1923,8 @@ public class HintRenderer  {
 			// gridLeft and from gridTop. Example: gridLeft 300, cellSize 40, strokeScale 1 and a
 			// first x of 25 give 300 + 80 + 20 - 25 = 375. Rerun this whenever gridLeft, gridTop
 			// or cellSize change.
-			offsetsX[i] = (int)(gridLeft + 2*Globals.cellSize + Globals.cellSize/2 - hintPaths[i].moves[1].row / Globals.strokeScale);
-			offsetsY[i] = (int)(gridTop + 2*Globals.cellSize + Globals.cellSize/2 - hintPaths[i].moves[1].column / Globals.strokeScale);
+			offsetsX[i] = (int)(gridLeft + 2*Globals.cellSize + Globals.cellSize/2 - hintPaths[i].moves[1].x / Globals.strokeScale);
+			offsetsY[i] = (int)(gridTop + 2*Globals.cellSize + Globals.cellSize/2 - hintPaths[i].moves[1].y / Globals.strokeScale);
 		}
 	}
 

@@ -25,20 +25,20 @@ public class MoveHistory {
 		int i;
 		
 		for (i = 1; i < moves.length - 1; i++) {
-			moves[i].row = -1;
-			moves[i].column = -1;
+			moves[i].x = -1;
+			moves[i].y = -1;
 		}
 		
 		size = 0;
 	}
 	
-	public void push(int row, int column) {
+	public void push(int x, int y) {
 		// Moves live at 1..size because size advances before storing. A repeat of the latest
 		// entry, or a push at capacity 1000, is dropped.
-		if ((size < capacity) && ((moves[size].row != row) || (moves[size].column != column))) {
+		if ((size < capacity) && ((moves[size].x != x) || (moves[size].y != y))) {
 			size++;
-			moves[size].row = row;
-			moves[size].column = column;
+			moves[size].x = x;
+			moves[size].y = y;
 		}
 	}
 }

@@ -197,7 +197,7 @@ public class MyView extends View {
             Globals.updateMaxDimension(getContext());
             Globals.boardBitmap = Bitmap.createBitmap(Globals.maxDimension + 50, Globals.maxDimension + 50, Bitmap.Config.ARGB_8888);
         } else if (Globals.boardBitmap.getWidth() != Globals.maxDimension) {
-            Log.d("MyView","Redimensionando: Globals.globalBitmap.getWidth()=" + Globals.boardBitmap.getWidth() + ", Globals.anchoPantalla=" + Globals.maxDimension);
+            Log.d("MyView","Redimensionando: Globals.boardBitmap.getWidth()=" + Globals.boardBitmap.getWidth() + ", Globals.maxDimension=" + Globals.maxDimension);
             // Recycling frees the old pixels, so any canvas built on them is unusable. setupBoard
             // creates a new boardCanvas right after this call.
             Globals.boardBitmap.recycle();
@@ -393,53 +393,53 @@ public class MyView extends View {
         
         // first get the bounding box
         p = strokeBuffer.moves[1];
-        yMax = yMin = p.row;
-        yMinIndex = 1;
-        xMax = xMin = p.column;
+        xMax = xMin = p.x;
         xMinIndex = 1;
+        yMax = yMin = p.y;
+        yMinIndex = 1;
         // Points are stored from index 1 through size, and index 0 is never read.
         for (i = 1; i <= strokeBuffer.size; i++) {
                 p = strokeBuffer.moves[i];
-                if (p.row < yMin) {
-                	yMin = p.row;
-                	yMinIndex = i;
-                }
-                yMax = (p.row > yMax) ? p.row : yMax;
-                if (p.column < xMin) {
-                	xMin = p.column;
+                if (p.x < xMin) {
+                	xMin = p.x;
                 	xMinIndex = i;
                 }
-                xMax = (p.column > xMax) ? p.column : xMax;
+                xMax = (p.x > xMax) ? p.x : xMax;
+                if (p.y < yMin) {
+                	yMin = p.y;
+                	yMinIndex = i;
+                }
+                yMax = (p.y > yMax) ? p.y : yMax;
         }
         // the stroke spans less than two cells in both directions
-        boolean strokePequenio = ((yMax - yMin < (Globals.cellSize * 2)) && (xMax - xMin < (Globals.cellSize * 2)));
+        boolean strokePequenio = ((xMax - xMin < (Globals.cellSize * 2)) && (yMax - yMin < (Globals.cellSize * 2)));
         // The body always runs exactly once.
         do { 
             // A stroke needs at least 8 recorded points to be read at all. With fewer, the result
             // stays 0.
             if (strokeBuffer.size > 7) { // try to analize the contents as a string, otherwise is not a number
-                int yMid = yMin + ((yMax - yMin) / 2);
-                int xThird = xMin + ((xMax - xMin) / 3);
-                int x23Third = xMin + (xMax - xMin) * 2 / 3;
+                int xMid = xMin + ((xMax - xMin) / 2);
+                int yThird = yMin + ((yMax - yMin) / 3);
+                int y23Third = yMin + (yMax - yMin) * 2 / 3;
                 if (showGuides) {
-                	boardCanvas.drawRect(yMin, xMin, yMax, xMax, strokePaint);
-                	boardCanvas.drawRect(yMin, xMin, (yMax - yMin) / 2 + yMin, xMax, strokePaint);
-                	boardCanvas.drawRect(yMin, xThird, yMax, (xMax - xMin) / 3 + xMin, strokePaint);
+                	boardCanvas.drawRect(xMin, yMin, xMax, yMax, strokePaint);
+                	boardCanvas.drawRect(xMin, yMin, (xMax - xMin) / 2 + xMin, yMax, strokePaint);
+                	boardCanvas.drawRect(xMin, yThird, xMax, (yMax - yMin) / 3 + yMin, strokePaint);
                 }
                 String secuencia = "";
                 int lastSquare = 0;       
                 int ambiguousResult = 7;   // result for pattern "3-12465" unless the special case is seen
                 
-                // Each point falls into one of six zones, with the top half left to right being 1,
-                // 3, 5 and the bottom half being 2, 4, 6. A zone is appended only when the stroke
+                // Each point falls into one of six zones, with the left half top to bottom being 1,
+                // 3, 5 and the right half being 2, 4, 6. A zone is appended only when the stroke
                 // enters it, so no zone ever repeats back to back.
                 for (i = 1; i <= strokeBuffer.size; i++) {
                         p = strokeBuffer.moves[i];
-                        if (p.row < yMid)
+                        if (p.x < xMid)
                         {
-                                if (p.column < x23Third)
+                                if (p.y < y23Third)
                                 {
-                                        if (p.column < xThird)
+                                        if (p.y < yThird)
                                         {
                                                 if (lastSquare != 1)
                                                 {
@@ -481,11 +481,11 @@ public class MyView extends View {
                                         secuencia = secuencia + "5";
                                         lastSquare = 5;
                                 } 
-                        } else  // below middle
+                        } else  // right of middle
                         {
-                                if (p.column < x23Third)
+                                if (p.y < y23Third)
                                 {
-                                        if (p.column < xThird)
+                                        if (p.y < yThird)
                                         {
                                                 if (lastSquare != 2)
                                                 {
@@ -513,9 +513,9 @@ public class MyView extends View {
                                                 } else
                                                 { // special case from 4 to 4
                                                         // This point and the previous one are both in zone 4
-                                                        // and the stroke is moving down (row grows), so a
+                                                        // and the stroke is moving right (x grows), so a
                                                         // later "3-12465" match returns 3 instead of 7.
-                                                        if (strokeBuffer.moves[i-1].row < p.row) {
+                                                        if (strokeBuffer.moves[i-1].x < p.x) {
                                                                 ambiguousResult = 3;
                                                         }        
                                                 }
@@ -532,21 +532,21 @@ public class MyView extends View {
                 }
                 // This exact zone sequence flips showZoneSequence. While that flag is on, every
                 // sequence is shown in a toast.
-                if (secuencia.equals("135642465313564246531")) { // easter egg, toggle hints variable
+                if (secuencia.equals("135642465313564246531")) { // easter egg, toggle the sequence display
                     Globals.showZoneSequence = !Globals.showZoneSequence; 
                 }
                 if (Globals.showZoneSequence) 
                     Toast.makeText(MyApp.getAppContext(), "cadena:" + secuencia, Toast.LENGTH_LONG).show();
                 boolean reconocido = false;
-                // A perfectly flat stroke is a 1. This check also keeps the divisions below from
+                // A perfectly vertical stroke is a 1. This check also keeps the divisions below from
                 // dividing by zero.
-                if (yMax - yMin == 0) {
+                if (xMax - xMin == 0) {
                 	resultado = 1;
                 	reconocido = true;
-                } else if ((xMax - xMin) / (yMax - yMin) > 8) {
+                } else if ((yMax - yMin) / (xMax - xMin) > 8) {
                 	resultado = 1;
                 	reconocido = true;
-                } else if ((xMax - xMin) / (yMax - yMin) > 8 || (xMax - xMin) / (yMax - yMin) <= 4) {
+                } else if ((yMax - yMin) / (xMax - xMin) > 8 || (yMax - yMin) / (xMax - xMin) <= 4) {
                     String reverseSecuencia = Globals.reverseString(secuencia);
                     reconocido = false;
 	                // The loop stops before the last entry and exits on the first match, so when
@@ -583,11 +583,11 @@ public class MyView extends View {
 	                            resultado = ambiguousResult;
 	                        }
 	                        if (pattern.equals("7-1246")) { // 1 or 7
-	                            // This separates a 1 from a 7 by how far the topmost point sits to
-	                            // the right of the leftmost point, relative to their vertical gap.
+	                            // This separates a 1 from a 7 by how far the leftmost point sits
+	                            // below the topmost point, relative to their horizontal gap.
 	                            // If both points are the same, the float division gives NaN, the
 	                            // test fails, and the result is 7.
-	                            if (((float)strokeBuffer.moves[yMinIndex].column - strokeBuffer.moves[xMinIndex].column) / ((float)strokeBuffer.moves[xMinIndex].row - strokeBuffer.moves[yMinIndex].row) > 0.55F) {
+	                            if (((float)strokeBuffer.moves[xMinIndex].y - strokeBuffer.moves[yMinIndex].y) / ((float)strokeBuffer.moves[yMinIndex].x - strokeBuffer.moves[xMinIndex].x) > 0.55F) {
 	                            	resultado = 1;
 	                            } else {
 	                            	resultado = 7;
@@ -595,14 +595,14 @@ public class MyView extends View {
 	                        }
 	                        if (pattern.equals("4-431246")) { // 4 or 9
 	                            float angulo;
-	                            // This picks whichever endpoint is further left and measures the
-	                            // slope from it to the topmost point. A slope below -0.3 gives 9,
+	                            // This picks whichever endpoint is higher and measures the slope
+	                            // from it to the leftmost point. A slope below -0.3 gives 9,
 	                            // otherwise 4.
-	                            if (strokeBuffer.moves[1].column < strokeBuffer.moves[strokeBuffer.size].column) {
-	                                angulo = ((float)strokeBuffer.moves[1].column - strokeBuffer.moves[yMinIndex].column) / ((float)strokeBuffer.moves[yMinIndex].row - strokeBuffer.moves[1].row);
+	                            if (strokeBuffer.moves[1].y < strokeBuffer.moves[strokeBuffer.size].y) {
+	                                angulo = ((float)strokeBuffer.moves[1].y - strokeBuffer.moves[xMinIndex].y) / ((float)strokeBuffer.moves[xMinIndex].x - strokeBuffer.moves[1].x);
 	                                resultado = (angulo < -0.3F) ? 9 : 4;
 	                            } else {
-	                                angulo = ((float)strokeBuffer.moves[strokeBuffer.size].column - strokeBuffer.moves[yMinIndex].column) / ((float)strokeBuffer.moves[yMinIndex].row - strokeBuffer.moves[strokeBuffer.size].row);
+	                                angulo = ((float)strokeBuffer.moves[strokeBuffer.size].y - strokeBuffer.moves[xMinIndex].y) / ((float)strokeBuffer.moves[xMinIndex].x - strokeBuffer.moves[strokeBuffer.size].x);
 	                                resultado = (angulo < -0.3F) ? 9 : 4;
 	                            }
 	                            Log.i("MyView",Float.toString(angulo));
@@ -614,8 +614,8 @@ public class MyView extends View {
 	                    }
 	                }            
                 } else {
-                    float angulo1 = Math.abs(((float)strokeBuffer.moves[1].column - strokeBuffer.moves[strokeBuffer.size].column) / ((float) strokeBuffer.moves[1].row - strokeBuffer.moves[strokeBuffer.size].row));
-                    float angulo2 = Math.abs((xMax - xMin) / (yMax - yMin));
+                    float angulo1 = Math.abs(((float)strokeBuffer.moves[1].y - strokeBuffer.moves[strokeBuffer.size].y) / ((float) strokeBuffer.moves[1].x - strokeBuffer.moves[strokeBuffer.size].x));
+                    float angulo2 = Math.abs((yMax - yMin) / (xMax - xMin));
                     if (Math.abs(Math.toDegrees(Math.atan(angulo1) - Math.atan(angulo2))) < 15) {
                     	resultado = 1;
                     	reconocido = true;
@@ -631,9 +631,9 @@ public class MyView extends View {
                         step = 1;
                     }
                     for (i=1; i<=strokeBuffer.size; i+=step) {
-                        strokeLog += "|" + strokeBuffer.moves[i].toString2();
+                        strokeLog += "|" + strokeBuffer.moves[i].toString();
                     }
-                    strokeLog += "|" + strokeBuffer.moves[strokeBuffer.size].toString2();  // make sure we get the last point
+                    strokeLog += "|" + strokeBuffer.moves[strokeBuffer.size].toString();  // make sure we get the last point
                     // Reports the solution value for this cell when the board cell has no
                     // candidates, and 0 otherwise.
                     String cellValue = Globals.intToString(Globals.board.cells[selectedCol+1][selectedRow+1].countCandidates() == 0 ? Globals.solution.cells[selectedCol+1][selectedRow+1].getSingleValue() : 0); 

@@ -5,20 +5,17 @@ package com.garrinor.handwritesudoku;
  *
  */
 public class Position {
-	int row;
-	int column;
+	int x;
+	int y;
 	
 	Position() {
 		// -1 in both fields marks a position that holds no move.
-		row = -1;
-		column = -1;
+		x = -1;
+		y = -1;
 	}
 	
-	public String toString2() {
-		String result = "";
-		
-		result = Globals.intToString(row) + "," + Globals.intToString(column);
-		
-		return result;
+	@Override
+	public String toString() {
+		return Globals.intToString(x) + "," + Globals.intToString(y);
 	}
 }
