@@ -18,7 +18,7 @@ public class AlertHelper {
       SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
       String today = dateFormat.format(now.getTime());
       String lastEntry = PrefsStore.getString("ultimaEntrada", "");
-      int useCount = PrefsStore.getInt2("numeroDeUsos", 0);
+      int useCount = PrefsStore.getInt("numeroDeUsos", 0);
       // The count goes up at most once per local calendar date. Repeat calls on the same date
       // return the stored count unchanged.
       if (!today.equals(lastEntry)) {

@@ -83,7 +83,7 @@ public class HandWriteSudoku extends Activity implements TimeListener, ToggleLis
 		Globals.puzzleGenerator.loadFromString(Globals.board, Globals.solution, board);
 		Globals.puzzleGenerator.generate(Globals.board, Globals.solution);
 		gameView.drawBoard(true);
-		gameView.touchHandler.selected = false;
+		gameView.numberPad.selected = false;
 		Globals.levelName = caption;
 		saveLastLevelName(caption);
 		saveLevelIndex(level);
@@ -262,7 +262,7 @@ public class HandWriteSudoku extends Activity implements TimeListener, ToggleLis
 		{
 			Globals.board.undo();
 			gameView.drawBoard(true);
-			gameView.touchHandler.selected = false;
+			gameView.numberPad.selected = false;
 			Toast.makeText(HandWriteSudoku.this, getResources().getString(R.string.undo), Toast.LENGTH_SHORT).show();
 		}
 	}
@@ -327,7 +327,7 @@ public class HandWriteSudoku extends Activity implements TimeListener, ToggleLis
 		adsContainer = (LinearLayout)findViewById(R.id.adsContainerXML);
 		
 		// Ads are only loaded after the first launches
-		int launches = PrefsStore.getInt2("numerodeejecuciones", 0);
+		int launches = PrefsStore.getInt("numerodeejecuciones", 0);
 		// Ads load from the third launch on. For example, a counter of 0 becomes 1 with no ad, 1
 		// becomes 2 with no ad, and at 2 ads load without further counting. An existing player
 		// with a counter of 0 is bumped to 3 to skip the wait. That bump is not stored, so it
@@ -479,7 +479,7 @@ public class HandWriteSudoku extends Activity implements TimeListener, ToggleLis
 		case 4: // Recalculate all candidates
 			Globals.board.recomputeAllCandidates();
 			gameView.drawBoard(true);
-			gameView.touchHandler.selected = false;
+			gameView.numberPad.selected = false;
 			break;
 		case 5: // Check
 			checkSolution();
@@ -492,7 +492,7 @@ public class HandWriteSudoku extends Activity implements TimeListener, ToggleLis
 		case 7: // Solve current puzzle
 			Globals.puzzleGenerator.copyBoard(Globals.board, Globals.solution);
 			gameView.drawBoard(true);
-			gameView.touchHandler.selected = false;
+			gameView.numberPad.selected = false;
 			Globals.puzzleGenerator.loaded = false;
 			Globals.board.hasChanges = false;
 			Globals.board.hasBackup = false;
@@ -507,12 +507,12 @@ public class HandWriteSudoku extends Activity implements TimeListener, ToggleLis
 		case 10: // Save board state
 			Globals.board.saveState();
 			gameView.drawBoard(true);
-			gameView.touchHandler.selected = false;
+			gameView.numberPad.selected = false;
 			break;
 		case 11:
 			Globals.board.restoreState();
 			gameView.drawBoard(true); 
-			gameView.touchHandler.selected = false;
+			gameView.numberPad.selected = false;
 			break;
 		case 12: // Rate Now
 			startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.garrinor.handwritesudoku")));
@@ -552,7 +552,7 @@ public class HandWriteSudoku extends Activity implements TimeListener, ToggleLis
 		case 25: // Clear small anotations
 			Globals.board.clearUnsetCells();
 			gameView.drawBoard(true);
-			gameView.touchHandler.selected = false;
+			gameView.numberPad.selected = false;
 			break;
 		default:
 			return super.onOptionsItemSelected(item);
@@ -633,12 +633,12 @@ public class HandWriteSudoku extends Activity implements TimeListener, ToggleLis
 		if(Globals.puzzleGenerator.loaded){
 			if(Globals.puzzleGenerator.markConflicts(Globals.board, Globals.solution)){
 				gameView.drawBoard(true);
-				gameView.touchHandler.selected = false;
+				gameView.numberPad.selected = false;
 				
 				Toast.makeText(HandWriteSudoku.this, getResources().getString(R.string.todocorrecto), Toast.LENGTH_LONG).show();
 			} else {
 				gameView.drawBoard(true);
-				gameView.touchHandler.selected = false;
+				gameView.numberPad.selected = false;
 				
 				Toast.makeText(HandWriteSudoku.this, getResources().getString(R.string.hayerrores), Toast.LENGTH_LONG).show();
 			}

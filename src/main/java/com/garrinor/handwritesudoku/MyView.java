@@ -32,7 +32,7 @@ public class MyView extends View {
     int selectedCol = 0; // 0-8
     int selectedRow = 0; // 0-8
     boolean cellEditable = false;
-    NumberPad touchHandler = new NumberPad(this);
+    NumberPad numberPad = new NumberPad(this);
     boolean sizeReady = false;
     int difficulty = 0;
 
@@ -70,13 +70,13 @@ public class MyView extends View {
         }
         // While the number pad is open, a touch inside it goes to the pad and never starts a
         // stroke.
-        if (touchHandler.isSelected() && touchHandler.contains(x, y)) {
-        	touchHandler.pressed = true;
-        	touchHandler.selectAt(x, y);
+        if (numberPad.isSelected() && numberPad.contains(x, y)) {
+        	numberPad.pressed = true;
+        	numberPad.selectAt(x, y);
         	return;
         }
-        touchHandler.pressed = false;
-        touchHandler.setSelected(false);
+        numberPad.pressed = false;
+        numberPad.setSelected(false);
 		
         touchActive = true;
         lastX = x;
@@ -132,10 +132,10 @@ public class MyView extends View {
             		invalidate(left-1, top-1, right + 2, bottom + 2);
                 }
 	        } else {
-	    	    touchHandler.setSelected(false);
+	    	    numberPad.setSelected(false);
 	        }
 	    } else {
-	        touchHandler.setSelected(false);
+	        numberPad.setSelected(false);
 	    }
     }
 
@@ -165,8 +165,8 @@ public class MyView extends View {
 	
     private void handleTouchMove(float x, float y) {
         if (!Globals.puzzleGenerator.loaded) return;
-        if (touchHandler.pressed) {
-        	touchHandler.moveTo(x, y);
+        if (numberPad.pressed) {
+        	numberPad.moveTo(x, y);
         	return;
         }
 
@@ -328,8 +328,8 @@ public class MyView extends View {
 
     private void handleTouchUp() {
     	if (!Globals.puzzleGenerator.loaded) return;
-        if (touchHandler.pressed) {
-        	touchHandler.commit();
+        if (numberPad.pressed) {
+        	numberPad.commit();
         	return;
         }
         touchActive = false;
@@ -360,8 +360,8 @@ public class MyView extends View {
         	drawCellHighlight(Color.RED);
 			invalidate();
         }
-        if (touchHandler.isSelected()) {
-        	touchHandler.setSelected(false);
+        if (numberPad.isSelected()) {
+        	numberPad.setSelected(false);
         	drawCellHighlight(Color.BLACK);
 			invalidate();
         } else {
@@ -371,7 +371,7 @@ public class MyView extends View {
 	            if (!Globals.buttonPanel && strokeBuffer.size >= 4) {
 	            	drawBoard(false);
 	            } else {  // small stroke
-	                touchHandler.setSelected(true);
+	                numberPad.setSelected(true);
 	            }
 	            Globals.unrecognizedStrokes += 1;
 	        }
@@ -663,7 +663,7 @@ public class MyView extends View {
         Calendar cal = Calendar.getInstance();
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         String fecha = sdf.format(cal.getTime());
-        final int repeticiones = PrefsStore.getInt2("sonyatresvecescuenta", 0);
+        final int repeticiones = PrefsStore.getInt("sonyatresvecescuenta", 0);
         // On the same day, each call increments the count until three prompts have been shown.
         // After that it returns true until the date changes.
         if (fecha.equals(PrefsStore.getString("sonyatresveces", "2012-01-01"))) {
@@ -694,7 +694,7 @@ public class MyView extends View {
         strokePaint.setStrokeWidth(Globals.strokeWidth);
 
         // new number pad for the current layout
-        touchHandler = new NumberPad(this);
+        numberPad = new NumberPad(this);
         
         // Conflicts are refreshed and both geometries are relaid out with the new offsets and cell
         // size before drawBoard uses them.
@@ -707,7 +707,7 @@ public class MyView extends View {
         Globals.labels.refresh();
 
         // A new pad starts closed, so the next touch is treated as a stroke.
-        touchHandler.selected = false;
+        numberPad.selected = false;
         drawBoard(true);
 	}
 

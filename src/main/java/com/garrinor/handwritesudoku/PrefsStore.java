@@ -8,7 +8,7 @@ public class PrefsStore {
      * All helpers use the same private file (mode 0) as GameStats and RateUsCounter, so their keys
      * share one namespace.
      */
-    public static int getInt2(String pref, int defaultVal) {
+    public static int getInt(String pref, int defaultVal) {
         SharedPreferences prefs = MyApp.getAppContext().getSharedPreferences("PreferenciasHandWriteS", 0);
         return prefs.getInt(pref, defaultVal);
     }

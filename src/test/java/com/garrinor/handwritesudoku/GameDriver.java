@@ -71,7 +71,7 @@ final class GameDriver {
 
 	/** Taps key 1-9, or 10 for C, of the open number pad */
 	static void tapPad(MyView view, int key) {
-		NumberPad pad = view.touchHandler;
+		NumberPad pad = view.numberPad;
 		tap(view, pad.originX + ((key - 1) % 5 + 0.5f) * Globals.padCellSize,
 				pad.originY + ((key - 1) / 5 + 0.5f) * Globals.padCellSize);
 	}

@@ -137,7 +137,7 @@ public class GameTest {
 		int[] at = GameDriver.editableCell();
 
 		GameDriver.tapCell(view, at);
-		assertTrue(view.touchHandler.isSelected());
+		assertTrue(view.numberPad.isSelected());
 		GameDriver.tapPad(view, 5);
 		assertEquals(5, GameDriver.cell(at).getSingleValue());
 		GameDriver.tapCell(view, at);
@@ -147,7 +147,7 @@ public class GameTest {
 		// A small unrecognised stroke shows the "write bigger" popup, at most three times a day
 		for (int i = 1; i <= 4; i++) {
 			GameDriver.stroke(view, at, 0, 1, 0, 0, 1, 1, 1, 0);
-			view.touchHandler.setSelected(false);
+			view.numberPad.setSelected(false);
 			Intent popup = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 			if (i <= 3) {
 				assertEquals(GooglePlayLauncher.class.getName(), popup.getComponent().getClassName());
@@ -162,7 +162,7 @@ public class GameTest {
 		settings().edit().putBoolean("button_panel", false).commit();
 		Globals.applySettings(game);
 		GameDriver.stroke(view, at, 0, 3, 0, 0, 3, 3, 3, 0);
-		assertFalse(view.touchHandler.isSelected());
+		assertFalse(view.numberPad.isSelected());
 		assertEquals(0, GameDriver.cell(at).countCandidates());
 	}
 

@@ -148,11 +148,11 @@ public class MainMenuTest {
 			TimeZone.setDefault(TimeZone.getTimeZone("GMT-12:00"));
 			assertNull("first day", shadowOf(open()).getNextStartedActivity());
 			assertNull("same day", shadowOf(open()).getNextStartedActivity());
-			assertEquals(1, PrefsStore.getInt2("numeroDeUsos", 0));
+			assertEquals(1, PrefsStore.getInt("numeroDeUsos", 0));
 			TimeZone.setDefault(TimeZone.getTimeZone("GMT+14:00"));
 			Intent prompt = shadowOf(open()).getNextStartedActivity();
 			assertEquals(GooglePlayLauncher.class.getName(), prompt.getComponent().getClassName());
-			assertEquals(2, PrefsStore.getInt2("numeroDeUsos", 0));
+			assertEquals(2, PrefsStore.getInt("numeroDeUsos", 0));
 		} finally {
 			TimeZone.setDefault(zone);
 		}
