@@ -92,7 +92,7 @@ public class AlertHelper {
 
       // Presence is decided only by whether the lookup throws NameNotFoundException.
       try {
-         packageManager.getPackageInfo(packageName, 128);
+         packageManager.getPackageInfo(packageName, PackageManager.GET_META_DATA);
          return true;
       } catch (PackageManager.NameNotFoundException e) {
          return false;
@@ -141,7 +141,7 @@ public class AlertHelper {
       // "abc" applies no lower limit.
       try {
          if (minUses != "") {
-            minUsesValue = Integer.parseInt(minUses.toString());
+            minUsesValue = Integer.parseInt(minUses);
          } else {
             minUsesValue = -10;
          }
@@ -153,7 +153,7 @@ public class AlertHelper {
 
       try {
          if (maxUses != "") {
-            maxUsesValue = Integer.parseInt(maxUses.toString());
+            maxUsesValue = Integer.parseInt(maxUses);
          } else {
             maxUsesValue = -10;
          }
@@ -218,7 +218,7 @@ public class AlertHelper {
 
       try {
          if (minUses != "") {
-            minUsesValue = Integer.parseInt(minUses.toString());
+            minUsesValue = Integer.parseInt(minUses);
          } else {
             minUsesValue = -10;
          }
@@ -230,7 +230,7 @@ public class AlertHelper {
 
       try {
          if (maxUses != "") {
-            maxUsesValue = Integer.parseInt(maxUses.toString());
+            maxUsesValue = Integer.parseInt(maxUses);
          } else {
             maxUsesValue = -10;
          }

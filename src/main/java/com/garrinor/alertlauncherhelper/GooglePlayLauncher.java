@@ -71,7 +71,7 @@ public class GooglePlayLauncher extends Activity {
       Button button = (Button)this.findViewById(R.id.buttonrate);
       // Only the value 1 hides the rate button. When hidden, it gets no click listener.
       if (this.hideRateButton == 1) {
-         button.setVisibility(8);
+         button.setVisibility(View.GONE);
       } else {
          button.setOnClickListener(this.rateClickListener);
       }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.view.View;
 
@@ -22,14 +23,13 @@ public class ActivityAyuda$AyudaView
     activity = ayuda;
     paint.setAntiAlias(true);
     paint.setDither(true);
-    // Opaque red for the stroke paint; -16777216 below is opaque black.
-    paint.setColor(-65536);
+    paint.setColor(Color.RED);
     paint.setStyle(Paint.Style.STROKE);
     paint.setStrokeJoin(Paint.Join.ROUND);
     paint.setStrokeCap(Paint.Cap.ROUND);
     paint.setStrokeWidth(Globals.strokeWidth);
     strokeBrush = new LabelSet();
-    strokeBrush.setNumberColor(-16777216);
+    strokeBrush.setNumberColor(Color.BLACK);
     int widthPixels = getResources().getDisplayMetrics().widthPixels;
     // Left offset that centres a nine-cell board, e.g. (480 - 9*50) / 2 = 15.
     animation = new HintRenderer((widthPixels - Globals.cellSize * 9) / 2, 0);

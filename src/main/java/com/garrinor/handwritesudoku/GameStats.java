@@ -53,7 +53,7 @@ public class GameStats {
 				bestDate = DateFormat.getDateTimeInstance(DateFormat.SHORT, DateFormat.SHORT).format(new Date());
 			}
 			
-			SharedPreferences.Editor editor = context.getSharedPreferences("PreferenciasHandWriteS", 0).edit();//0 = mode private
+			SharedPreferences.Editor editor = context.getSharedPreferences("PreferenciasHandWriteS", Context.MODE_PRIVATE).edit();
 			// Keys carry the difficulty as a suffix, e.g. "number2" for level 2, so each level
 			// keeps its own stats.
 			editor.putLong("number" + Globals.intToString(difficulty), gamesPlayed);
@@ -71,7 +71,7 @@ public class GameStats {
 	 * @param difficulty the difficulty level
 	 */
 	public void load(int difficulty, Context context) {
-		SharedPreferences prefs = context.getSharedPreferences("PreferenciasHandWriteS", 0);//0 = mode private
+		SharedPreferences prefs = context.getSharedPreferences("PreferenciasHandWriteS", Context.MODE_PRIVATE);
 		
 		gamesPlayed = prefs.getLong("number" + Globals.intToString(difficulty), 0);
 		averageTime = prefs.getLong("average" + Globals.intToString(difficulty), 0);

@@ -69,7 +69,7 @@ public class HandWriteSudoku extends Activity implements TimeListener, ToggleLis
 	}
 	
 	public void saveLastLevelName(String lastLevelName) {
-		SharedPreferences prefs = getSharedPreferences("PreferenciasHandWriteS", 0);
+		SharedPreferences prefs = getSharedPreferences("PreferenciasHandWriteS", MODE_PRIVATE);
 		SharedPreferences.Editor editor = prefs.edit();
 		editor.putString("ultimoJuegoNivel", lastLevelName);
 		editor.commit();
@@ -123,42 +123,39 @@ public class HandWriteSudoku extends Activity implements TimeListener, ToggleLis
 	}
 	
 	public void savePenColor(int color) {
-		SharedPreferences prefs = getSharedPreferences("PreferenciasHandWriteS", 0);
+		SharedPreferences prefs = getSharedPreferences("PreferenciasHandWriteS", MODE_PRIVATE);
 		SharedPreferences.Editor editor = prefs.edit();
 		editor.putInt("colorDelLapiz", color);
 		editor.commit();
-		return;
 	}
 
 	public int getPenColor() {
-		SharedPreferences prefs = getSharedPreferences("PreferenciasHandWriteS", 0);
+		SharedPreferences prefs = getSharedPreferences("PreferenciasHandWriteS", MODE_PRIVATE);
 		// Falls back to red until a colour has been picked.
 		return prefs.getInt("colorDelLapiz", Color.RED);
 	}
 	
 	public void saveLevelIndex(int levelIndex) {
-		SharedPreferences prefs = getSharedPreferences("PreferenciasHandWriteS", 0);
+		SharedPreferences prefs = getSharedPreferences("PreferenciasHandWriteS", MODE_PRIVATE);
 		SharedPreferences.Editor editor = prefs.edit();
 		editor.putInt("ultimoJuegoNivelInt", levelIndex);
 		editor.commit();
-		return;
 	}
 	
 	public void saveTimer() {
-		SharedPreferences prefs = getSharedPreferences("PreferenciasHandWriteS", 0);
+		SharedPreferences prefs = getSharedPreferences("PreferenciasHandWriteS", MODE_PRIVATE);
 		SharedPreferences.Editor edicion = prefs.edit();
 		edicion.putLong("timerMilis", timer.elapsed());
 		edicion.commit();
-		return;
 	}
 
 	public long getTimer() {
-		SharedPreferences prefs = getSharedPreferences("PreferenciasHandWriteS", 0);
+		SharedPreferences prefs = getSharedPreferences("PreferenciasHandWriteS", MODE_PRIVATE);
 		// A value of 0 means no time was saved.
 		return prefs.getLong("timerMilis", 0);
 	}
 	public void saveGame() {
-		SharedPreferences prefs = getSharedPreferences("PreferenciasHandWriteS", 0);
+		SharedPreferences prefs = getSharedPreferences("PreferenciasHandWriteS", MODE_PRIVATE);
 		SharedPreferences.Editor editor = prefs.edit();
 		String serializedBoard = Globals.puzzleGenerator.serialize(Globals.board, Globals.solution);
 		editor.putString("ultimoJuegoGuardado", serializedBoard);
@@ -166,46 +163,39 @@ public class HandWriteSudoku extends Activity implements TimeListener, ToggleLis
 	}
 
 	public String getSavedGame() {
-		SharedPreferences prefs = getSharedPreferences("PreferenciasHandWriteS", 0);
-		String elJuego = new String();
+		SharedPreferences prefs = getSharedPreferences("PreferenciasHandWriteS", MODE_PRIVATE);
 		// An empty string means no game has been saved yet.
-		elJuego = prefs.getString("ultimoJuegoGuardado", "");
-		return elJuego;
+		return prefs.getString("ultimoJuegoGuardado", "");
 	}
 
 	public String getLastLevelName() {
-		SharedPreferences prefs = getSharedPreferences("PreferenciasHandWriteS", 0);
-		String nivelString = new String();
+		SharedPreferences prefs = getSharedPreferences("PreferenciasHandWriteS", MODE_PRIVATE);
 		// Falls back to the app name when no level name has been saved.
-		nivelString = prefs.getString("ultimoJuegoNivel", getResources()
+		return prefs.getString("ultimoJuegoNivel", getResources()
 				.getString(R.string.app_name));
-		return nivelString;
 	}
 
 	public int getLevelIndex() {
-		SharedPreferences prefs = getSharedPreferences("PreferenciasHandWriteS", 0);
+		SharedPreferences prefs = getSharedPreferences("PreferenciasHandWriteS", MODE_PRIVATE);
 		// Returns -1 when no level index has been saved.
 		return prefs.getInt("ultimoJuegoNivelInt", -1);
 	}
 
 	public void loadStats() {
-		SharedPreferences prefs = getSharedPreferences("PreferenciasHandWriteS", 0);
+		SharedPreferences prefs = getSharedPreferences("PreferenciasHandWriteS", MODE_PRIVATE);
 
 		// These keys must match the ones written in saveStats and read in hasStats.
 		Globals.recognizedStrokes = prefs.getLong("trazosReconocidos", 0);
 
 		Globals.unrecognizedStrokes = prefs.getLong("trazosNoReconocidos", 0);
-
-		return;
 	}
 
 	public void saveStats() {
-		SharedPreferences prefs = getSharedPreferences("PreferenciasHandWriteS", 0);
+		SharedPreferences prefs = getSharedPreferences("PreferenciasHandWriteS", MODE_PRIVATE);
 		SharedPreferences.Editor edicion = prefs.edit();
 		edicion.putLong("trazosReconocidos", Globals.recognizedStrokes);
 		edicion.putLong("trazosNoReconocidos", Globals.unrecognizedStrokes);
 		edicion.commit();
-		return;
 	}
 	
 	/**
@@ -224,7 +214,7 @@ public class HandWriteSudoku extends Activity implements TimeListener, ToggleLis
 	 * player when deciding on ads.
 	 */
 	public boolean hasStats() {
-		SharedPreferences prefs = getSharedPreferences("PreferenciasHandWriteS", 0);
+		SharedPreferences prefs = getSharedPreferences("PreferenciasHandWriteS", MODE_PRIVATE);
 		long reco = prefs.getLong("trazosReconocidos", 0);
 		long noReco = prefs.getLong("trazosNoReconocidos", 0);
 		return ((reco != 0) || (noReco != 0));

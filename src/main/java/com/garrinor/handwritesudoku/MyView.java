@@ -713,8 +713,7 @@ public class MyView extends View {
 
     public void setDifficulty(int difficulty) {
     	int selectedDifficulty = difficulty;
-        String oldInput = new String();
-    	oldInput = Globals.savedGame;
+        String oldInput = Globals.savedGame;
     	// -2 keeps the current puzzle, but a board with no fixed cells is treated as -1 and goes
     	// to the default branch.
     	if (selectedDifficulty == -2 && Globals.board.hasNoFixedCells()) {
@@ -860,13 +859,13 @@ public class MyView extends View {
                 // i starts at 2 here, so only 4, 7 and 10 can mark box borders in these offset
                 // lines.
                 posicion = (i == 1 || i == 4 || i == 7 || i == 10) && Globals.thickLines ? -2 : -1;
-	            boardCanvas.drawLine(xPos + posicion, altura, xPos + posicion, (int)(Globals.boardSize + altura), tempPaint2);
+	            boardCanvas.drawLine(xPos + posicion, altura, xPos + posicion, (Globals.boardSize + altura), tempPaint2);
 	            xPos += Globals.cellSize;	
 	        }
 			yPos = altura + Globals.cellSize;
 	        for (int i = 2; i < 11 ; i++) {
                 posicion = (i == 1 || i == 4 || i == 7 || i == 10) && Globals.thickLines ? -2 : -1;
-	            boardCanvas.drawLine(anchura, yPos + posicion, (int)(Globals.boardSize + anchura), yPos + posicion, tempPaint2);
+	            boardCanvas.drawLine(anchura, yPos + posicion, (Globals.boardSize + anchura), yPos + posicion, tempPaint2);
 	            yPos += Globals.cellSize;	
 	        }
 
@@ -875,13 +874,13 @@ public class MyView extends View {
             yPos = altura;
             for (int i = 1; i < 10 ; i++) {
                 posicion = (i == 1 || i == 4 || i == 7 || i == 10) && Globals.thickLines ? 2 : +1;
-                boardCanvas.drawLine(xPos + posicion, altura, xPos + posicion, (int)(Globals.boardSize + altura), tempPaint);
+                boardCanvas.drawLine(xPos + posicion, altura, xPos + posicion, (Globals.boardSize + altura), tempPaint);
                 xPos += Globals.cellSize;
             }
 
             for (int i = 1; i < 10 ; i++) {
                 posicion = (i == 1 || i == 4 || i == 7 || i == 10) && Globals.thickLines ? 2 : +1;
-                boardCanvas.drawLine(anchura, yPos + posicion, (int)(Globals.boardSize + anchura), yPos + posicion, tempPaint);
+                boardCanvas.drawLine(anchura, yPos + posicion, (Globals.boardSize + anchura), yPos + posicion, tempPaint);
                 yPos += Globals.cellSize;
             }
 	
@@ -893,7 +892,7 @@ public class MyView extends View {
             } else {
                 defaultPaint.setStrokeWidth(1f);
             }
-            boardCanvas.drawLine(xPos, altura, xPos, (int)(Globals.boardSize + altura), defaultPaint);
+            boardCanvas.drawLine(xPos, altura, xPos, (Globals.boardSize + altura), defaultPaint);
             xPos += Globals.cellSize;
         }
 
@@ -903,7 +902,7 @@ public class MyView extends View {
             } else {
                 defaultPaint.setStrokeWidth(1f);
             }
-            boardCanvas.drawLine(anchura, yPos, (int)(Globals.boardSize + anchura), yPos, defaultPaint);
+            boardCanvas.drawLine(anchura, yPos, (Globals.boardSize + anchura), yPos, defaultPaint);
             yPos += Globals.cellSize;
         }
 		// Callers that pass false take care of invalidating themselves.

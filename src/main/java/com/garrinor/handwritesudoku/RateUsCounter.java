@@ -11,7 +11,7 @@ public class RateUsCounter {
      */
     public static int getRateUsCount(Context context) {
 
-        SharedPreferences prefs = context.getSharedPreferences("PreferenciasHandWriteS", 0);
+        SharedPreferences prefs = context.getSharedPreferences("PreferenciasHandWriteS", Context.MODE_PRIVATE);
         // Defaults to 19, so the first counted game stores 20 and the next call reaches the prompt
         // check.
         return prefs.getInt("contadorPleaseEnterRate", 19);
@@ -21,7 +21,7 @@ public class RateUsCounter {
 	 * Sets the rate us counter value
 	 */
     public static void setRateUsCount(int count, Context context) {
-    	SharedPreferences.Editor editor = context.getSharedPreferences("PreferenciasHandWriteS", 0).edit();//0 = mode private
+    	SharedPreferences.Editor editor = context.getSharedPreferences("PreferenciasHandWriteS", Context.MODE_PRIVATE).edit();
         editor.putInt("contadorPleaseEnterRate", count);
         editor.commit();
     }
