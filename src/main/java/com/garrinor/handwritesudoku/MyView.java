@@ -775,11 +775,11 @@ public class MyView extends View {
         Toast.makeText(MyApp.getAppContext(), mensaje, Toast.LENGTH_LONG).show();
     }
 
-    public void finishGame(boolean playOnly) {
+    public void finishGame(boolean solved) {
     	// Once inactive, all three touch handlers return immediately.
     	Globals.puzzleGenerator.loaded = false;
         Globals.board.hasChanges = false;
-        host.onToggle(playOnly);
+        host.onToggle(solved);
     }
 
     public void clearCell() {

@@ -1,12 +1,12 @@
 package com.garrinor.handwritesudoku;
 
 /**
- * Callback for a boolean toggle
+ * Callback for the end of a game
  *
  */
 public interface ToggleListener {
 	/**
-	 * Receives the new checked state of the toggle.
+	 * Receives whether the player has just solved the puzzle.
 	 */
-	void onToggle(boolean checked);
+	void onToggle(boolean solved);
 }

@@ -235,7 +235,7 @@ public class BoardRulesTest {
 	}
 
 	@Test
-	public void loadFromStringPicksOnePuzzleOrTheLastWhenPaused() {
+	public void loadFromStringPicksOnePuzzleOrTheLastWhenAsked() {
 		PuzzleGenerator gen = new PuzzleGenerator();
 		SudokuBoard solved = new SudokuBoard(0, 0, 10);
 		String first = Globals.puzzleSetA.substring(0, 81);
