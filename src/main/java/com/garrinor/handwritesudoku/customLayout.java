@@ -63,7 +63,7 @@ public class customLayout extends RelativeLayout {
     	     TypedValue.COMPLEX_UNIT_DIP, 
     	     40, getResources().getDisplayMetrics() ); 
     // Temporarily center the board vertically while the renderer is built
-    int aux = Globals.boardOffsetY;
+    int savedOffsetY = Globals.boardOffsetY;
     // Example: h 800, 40 dp at density 2 = 80 px, and boardSize 400 give (800-240-400)/2 = 80.
     Globals.boardOffsetY = (int)((h - 3*margin - Globals.boardSize)/2);
     
@@ -90,7 +90,7 @@ public class customLayout extends RelativeLayout {
     hintRenderer.paint.setColor(Color.BLUE);
     
     // Restores the offset so other users of Globals see the value setupLayout computed.
-    Globals.boardOffsetY = aux;
+    Globals.boardOffsetY = savedOffsetY;
     
     super.onSizeChanged(w, h, oldw, oldh);
     }
